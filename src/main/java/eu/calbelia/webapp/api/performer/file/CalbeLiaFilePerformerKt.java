@@ -1,0 +1,32 @@
+package eu.calbelia.webapp.api.performer.file;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt__IteratorsJVMKt;
+import kotlin.collections.MapsKt__MapsKt;
+
+public abstract class CalbeLiaFilePerformerKt {
+    /**
+     * Builds the form fields for a file request. Every entry shares the key "form[files][]". An
+     * empty list gives an empty map.
+     */
+    static final Map<String, String> toFilesArgs(List<String> paths) {
+        // Sized to the list up front. 10 is used only when the size is unknown.
+        ArrayList<Pair<String, String>> destination = new ArrayList<>(CollectionsKt__IteratorsJVMKt.collectionSizeOrDefault(paths, 10));
+        Iterator<String> iterator = paths.iterator();
+
+        while (iterator.hasNext()) {
+            String path = iterator.next();
+            // Each path is encoded before it goes into the form.
+            String encodedPath = CalbeLiaPathEncoder.Companion_2.encodePath(path);
+            Pair<String, String> pair = new Pair<>("form[files][]", encodedPath);
+            destination.add(pair);
+        }
+
+        return MapsKt__MapsKt.toMap(destination);
+    }
+}

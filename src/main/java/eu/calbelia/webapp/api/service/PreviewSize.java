@@ -1,0 +1,60 @@
+package eu.calbelia.webapp.api.service;
+
+import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
+
+import java.util.Locale;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+public enum PreviewSize {
+
+    XS,
+    S,
+    M,
+    L,
+    XL,
+    XXL;
+
+    private static final EnumEntries ENTRIES = ResultKt.enumEntries(PreviewSize.values());
+
+    /**
+     * The switch keys on ordinal(), so reordering the constants changes each one's size. Sizes
+     * grow from XS (4096) to XXL (147456).
+     */
+    public final int size() {
+        switch (ordinal()) {
+            case 0:
+                return 4096;
+            case 1:
+                return 9216;
+            case 2:
+                return 16384;
+            case 3:
+                return 36864;
+            case 4:
+                return 65536;
+            case 5:
+                return 147456;
+            default:
+                TransportImpl$$ExternalSyntheticLambda0.m();
+                return 0;
+        }
+    }
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+
+    @Override
+    public String toString() {
+        // Locale.ROOT keeps the result independent of the device locale; for example, XXL becomes
+        // "xxl".
+        String string = super.toString();
+        Locale locale = Locale.ROOT;
+        locale.getClass();
+        String strToLowerCase = string.toLowerCase(locale);
+        strToLowerCase.getClass();
+        return strToLowerCase;
+    }
+}

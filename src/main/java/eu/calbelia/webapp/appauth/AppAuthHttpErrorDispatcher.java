@@ -1,0 +1,102 @@
+package eu.calbelia.webapp.appauth;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+
+import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
+
+import java.util.Set;
+
+/**
+ * Routes a parsed AppAuth HTTP error to the matching handler callback, passing the URL of the
+ * request that produced it.
+ */
+public final class AppAuthHttpErrorDispatcher {
+
+    public static final int $stable = 8;
+
+    private final AppAuthHttpErrorHandler handler;
+
+    public AppAuthHttpErrorDispatcher(AppAuthHttpErrorHandler appAuthHttpErrorHandler) {
+
+        appAuthHttpErrorHandler.getClass();
+        this.handler = appAuthHttpErrorHandler;
+    }
+
+    /**
+     * Both arguments must be non-null; the getClass() calls throw NullPointerException otherwise.
+     */
+    public final void dispatch(AppAuthHttpError appAuthHttpError, WebResourceRequest webResourceRequest) {
+
+        appAuthHttpError.getClass();
+        webResourceRequest.getClass();
+        // When TOO_MUCH_SCOPE arrives with acr values, it first goes to
+        // onTooMuchScopeWithAcrChange, before the switch below runs.
+        if (appAuthHttpError.getType() == ErrorType.TOO_MUCH_SCOPE && appAuthHttpError.getAcrValues() != null) {
+            AppAuthHttpErrorHandler appAuthHttpErrorHandler = this.handler;
+            Uri url = webResourceRequest.getUrl();
+            url.getClass();
+            Set<String> scopes = appAuthHttpError.getScopes();
+            // With no scope set, dispatch ends without calling any handler.
+            if (scopes == null) {
+                return;
+            } else {
+                appAuthHttpErrorHandler.onTooMuchScopeWithAcrChange(url, scopes, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
+            }
+        }
+        switch (appAuthHttpError.getType()) {
+            case INVALID_TOKEN:
+                AppAuthHttpErrorHandler appAuthHttpErrorHandler2 = this.handler;
+                Uri url2 = webResourceRequest.getUrl();
+                url2.getClass();
+                appAuthHttpErrorHandler2.onInvalidAccessToken(url2);
+                return;
+            // acrValues can be null here and is passed on unchanged.
+            case INSUFFICIENT_USER_AUTHENTICATION:
+                AppAuthHttpErrorHandler appAuthHttpErrorHandler3 = this.handler;
+                Uri url3 = webResourceRequest.getUrl();
+                url3.getClass();
+                appAuthHttpErrorHandler3.onInsufficientUserAuthentication(url3, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
+                return;
+            case INSUFFICIENT_SCOPE:
+                AppAuthHttpErrorHandler appAuthHttpErrorHandler4 = this.handler;
+                Uri url4 = webResourceRequest.getUrl();
+                url4.getClass();
+                Set<String> scopes2 = appAuthHttpError.getScopes();
+                // With no scope set, the error is dropped without a callback.
+                if (scopes2 == null) {
+                    return;
+                } else {
+                    appAuthHttpErrorHandler4.onInsufficientScope(url4, scopes2, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
+                }
+                return;
+            case INVALID_REQUEST:
+                AppAuthHttpErrorHandler appAuthHttpErrorHandler5 = this.handler;
+                Uri url5 = webResourceRequest.getUrl();
+                url5.getClass();
+                appAuthHttpErrorHandler5.onInvalidRequest(url5);
+                return;
+            // Only this case forwards the server's error description.
+            case INTERNAL_SERVER_ERROR:
+                AppAuthHttpErrorHandler appAuthHttpErrorHandler6 = this.handler;
+                Uri url6 = webResourceRequest.getUrl();
+                url6.getClass();
+                appAuthHttpErrorHandler6.onInternalServerError(url6, appAuthHttpError.getErrorDescription());
+                return;
+            case TOO_MUCH_SCOPE:
+                AppAuthHttpErrorHandler appAuthHttpErrorHandler7 = this.handler;
+                Uri url7 = webResourceRequest.getUrl();
+                url7.getClass();
+                Set<String> scopes3 = appAuthHttpError.getScopes();
+                // With no scope set, onTooMuchScope is not called.
+                if (scopes3 == null) {
+                    return;
+                }
+                appAuthHttpErrorHandler7.onTooMuchScope(url7, scopes3);
+                return;
+            default:
+                TransportImpl$$ExternalSyntheticLambda0.m();
+                return;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package eu.calbelia.webapp.appauth;
+
+import android.content.Intent;
+
+import androidx.work.ListenableFutureKt$$ExternalSyntheticLambda0;
+
+import java.util.Set;
+
+import kotlin.ranges.RangesKt;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationService$TokenResponseCallback;
+import net.openid.appauth.IdToken;
+import net.openid.appauth.IdToken$IdTokenException;
+import net.openid.appauth.TokenResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+/**
+ * Turns the AppAuth redirect Intent into a token exchange and reports exactly one outcome to the
+ * AppAuthListener, or none when the Intent holds neither extra.
+ */
+public final class AuthorizationResponseHandler {
+
+    public static final int $stable = 0;
+
+    public static void $r8$lambda$aT7s6VtyevwD3dX0854JbEEGDIE(AppAuthListener appAuthListener, AuthState authState, AuthorizationResponseHandler authorizationResponseHandler, TokenResponse tokenResponse, AuthorizationException authorizationException) {
+        tokenResponseCallback$lambda$0(appAuthListener, authState, authorizationResponseHandler, tokenResponse, authorizationException);
+    }
+
+    /**
+     * Returns null when there is no ID token, when it cannot be parsed, or when it lacks a
+     * preferred_username claim.
+     */
+    private final String extractUsername(AuthState authState) {
+
+        String idToken = authState.getIdToken();
+        IdToken idTokenFrom = null;
+        if (idToken != null) {
+            try {
+                idTokenFrom = IdToken.from(idToken);
+            } catch (IdToken$IdTokenException e10) {
+                // unparsable token yields no username
+            } catch (JSONException e11) {
+                // unparsable token yields no username
+            }
+        }
+        if (idTokenFrom != null) {
+            return (String) idTokenFrom.additionalClaims.get("preferred_username");
+        }
+        return null;
+    }
+
+    /**
+     * Any exception thrown while building or sending the token request is logged and reported as a
+     * generic error; it is not rethrown.
+     */
+    private final void performTokenExchange(AuthorizationService authorizationService, AuthState authState, AuthorizationResponse authorizationResponse, AppAuthListener appAuthListener) {
+        try {
+            authorizationService.performTokenRequest$1(authorizationResponse.createTokenExchangeRequest(), tokenResponseCallback(authState, appAuthListener));
+        } catch (Exception e10) {
+            Timber.Forest.e(e10, "Exception occurred during token exchange.");
+            appAuthListener.onTokenExchangeError(AppAuthException.Companion.genericError());
+        }
+    }
+
+    private final AuthorizationService$TokenResponseCallback tokenResponseCallback(AuthState authState, AppAuthListener appAuthListener) {
+        return new ListenableFutureKt$$ExternalSyntheticLambda0(appAuthListener, authState, this, 7);
+    }
+
+    private static final void tokenResponseCallback$lambda$0(AppAuthListener appAuthListener, AuthState authState, AuthorizationResponseHandler authorizationResponseHandler, TokenResponse tokenResponse, AuthorizationException authorizationException) {
+
+        // A failed exchange ends here, and the AuthState is left without the token response.
+        if (authorizationException != null) {
+            Timber.Forest.e(authorizationException, "Exception occurred during token exchange.");
+            appAuthListener.onTokenExchangeError(AppAuthException.Companion.createFromAuthorizationException(authorizationException));
+            return;
+        }
+        try {
+            // This is reached only when authorizationException is null. A failure while updating
+            // the state is reported as a generic error.
+            authState.update(tokenResponse, authorizationException);
+        } catch (Exception e10) {
+            Timber.Forest.e(e10, "Exception occurred during token exchange.");
+            appAuthListener.onTokenExchangeError(AppAuthException.Companion.genericError());
+            return;
+        }
+        // A successful exchange without a usable preferred_username is still reported as an error,
+        // never as success.
+        String username = authorizationResponseHandler.extractUsername(authState);
+        if (username != null) {
+            appAuthListener.onTokenExchangeSuccess(authState, username);
+        } else {
+            Timber.Forest.e("Unable to extract username from token response.");
+            appAuthListener.onTokenExchangeError(AppAuthException.Companion.createUsernameExtractionError());
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException when either Intent extra holds malformed JSON.
+     */
+    public final void handle(AuthorizationService authorizationService, Intent intent, AppAuthListener appAuthListener) {
+
+        authorizationService.getClass();
+        intent.getClass();
+        appAuthListener.getClass();
+        Set set = AuthorizationResponse.BUILT_IN_PARAMS;
+        AuthorizationResponse authorizationResponseJsonDeserialize = null;
+        if (intent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
+            try {
+                String responseJson = intent.getStringExtra("net.openid.appauth.AuthorizationResponse");
+                authorizationResponseJsonDeserialize = AuthorizationResponse.jsonDeserialize(new JSONObject(responseJson));
+            } catch (JSONException e10) {
+                throw new IllegalArgumentException("Intent contains malformed auth response", e10);
+            }
+        }
+        AuthorizationException fromIntent = null;
+        if (intent.hasExtra("net.openid.appauth.AuthorizationException")) {
+            try {
+                String exceptionJson = intent.getStringExtra("net.openid.appauth.AuthorizationException");
+                // Rejects a null or empty exception string before it is parsed as JSON.
+                RangesKt.checkNotEmpty(exceptionJson, "jsonStr cannot be null or empty");
+                fromIntent = AuthorizationException.fromJson(new JSONObject(exceptionJson));
+            } catch (JSONException e10) {
+                throw new IllegalArgumentException("Intent contains malformed exception data", e10);
+            }
+        }
+        AuthState authState = new AuthState(authorizationResponseJsonDeserialize, fromIntent);
+        // A response takes priority: if both extras are present, the exchange runs and the
+        // exception is not reported.
+        if (authorizationResponseJsonDeserialize != null) {
+            performTokenExchange(authorizationService, authState, authorizationResponseJsonDeserialize, appAuthListener);
+            return;
+        }
+        // When neither extra is present, no listener method is called.
+        if (fromIntent != null) {
+            Timber.Forest.e(fromIntent, "Exception occurred during authorization response handling.");
+            appAuthListener.onAuthorizationResponseError(AppAuthException.Companion.createFromAuthorizationException(fromIntent));
+        }
+    }
+}

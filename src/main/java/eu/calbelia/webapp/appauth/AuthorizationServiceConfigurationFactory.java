@@ -1,0 +1,67 @@
+package eu.calbelia.webapp.appauth;
+
+import kotlin.io.CloseableKt;
+
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.AuthorizationServiceDiscovery;
+
+import okhttp3.Headers$Builder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Request$Builder;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
+
+import org.json.JSONObject;
+
+import timber.log.Timber;
+
+public final class AuthorizationServiceConfigurationFactory {
+
+    public static final int $stable = 8;
+
+    private final OkHttpClient client;
+
+    public AuthorizationServiceConfigurationFactory(OkHttpClient okHttpClient) {
+
+        okHttpClient.getClass();
+        this.client = okHttpClient;
+    }
+
+    public final AuthorizationServiceConfiguration createAuthorizationConfig(String str) {
+        try {
+            str.getClass();
+            Request$Builder builder = new Request$Builder(0);
+            builder.url("https://" + str + "/calbelia/auth/public/.well-known/openid-configuration");
+            ((Headers$Builder) builder.headers).add("Accept", "application/json");
+            Request request = new Request(builder);
+            OkHttpClient okHttpClient = this.client;
+            okHttpClient.getClass();
+            Response response = new RealCall(okHttpClient, request).execute();
+            JSONObject jSONObject;
+            try {
+                // A non-2xx status becomes a service config error; the catch below still closes
+                // the response.
+                if (!response.isSuccessful) {
+                    Timber.Forest.e("AppAuth configuration request returned unexpected result: " + response);
+                    throw AppAuthException.Companion.createServiceConfigError();
+                }
+                jSONObject = new JSONObject(response.body.string());
+            } catch (Throwable th) {
+                CloseableKt.closeFinally(response, th);
+                throw th;
+            }
+            response.close();
+            return new AuthorizationServiceConfiguration(new AuthorizationServiceDiscovery(jSONObject));
+        } catch (Throwable th) {
+            // Checked exceptions such as IOException propagate to the caller without being
+            // declared.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

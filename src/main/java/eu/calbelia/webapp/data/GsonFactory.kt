@@ -1,0 +1,22 @@
+package eu.calbelia.webapp.data
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+import eu.calbelia.webapp.util.OffsetDateTimeAdapter
+
+import java.text.DateFormat
+
+object GsonFactory {
+    fun buildGson(): Gson {
+        // OffsetDateTime values use their own adapter; java.util.Date values use the locale's long
+        // date style.
+        return GsonBuilder()
+            .registerTypeAdapter(OffsetDateTimeAdapter())
+            .also { gsonBuilder ->
+                gsonBuilder.factories.add(PostProcessingEnabler())
+            }
+            .setDateFormat(DateFormat.LONG)
+            .create()
+    }
+}

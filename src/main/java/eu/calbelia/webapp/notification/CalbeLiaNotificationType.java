@@ -1,0 +1,32 @@
+package eu.calbelia.webapp.notification;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Each constant carries a lowercase string kept apart from its name, so renaming a constant leaves
+ * getString unchanged.
+ */
+public enum CalbeLiaNotificationType {
+    MARK_READ("mark_read"),
+    MARK_ALL_READ("mark_all_read"),
+    PING("ping");
+
+    /**
+     * Built once from values(), so getEntries returns a shared list.
+     */
+    private static final EnumEntries<CalbeLiaNotificationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private final String string;
+
+    public static EnumEntries<CalbeLiaNotificationType> getEntries() {
+        return $ENTRIES;
+    }
+
+    private CalbeLiaNotificationType(String str) {
+        this.string = str;
+    }
+
+    public final String getString() {
+        return this.string;
+    }
+}

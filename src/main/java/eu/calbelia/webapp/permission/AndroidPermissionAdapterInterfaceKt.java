@@ -1,0 +1,28 @@
+package eu.calbelia.webapp.permission;
+
+import android.Manifest;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import okio.Okio__JvmOkioKt;
+
+abstract public class AndroidPermissionAdapterInterfaceKt {
+
+    /**
+     * Audio needs both the audio settings and recording permissions, and video needs the camera.
+     * Any other resource maps to an empty list.
+     */
+    public static List<String> toAndroidPermissions(final String $this_toAndroidPermissions) {
+        switch ($this_toAndroidPermissions) {
+            case "android.webkit.resource.AUDIO_CAPTURE":
+                return Okio__JvmOkioKt.listOf(new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO});
+            case "android.webkit.resource.VIDEO_CAPTURE":
+                return Okio__JvmOkioKt.listOf(Manifest.permission.CAMERA);
+            default:
+                return EmptyList.INSTANCE;
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package eu.calbelia.webapp.permission;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.NavUtils;
+
+public final class AndroidPermissionChecker implements PermissionChecker {
+    public static final int $stable = 8;
+    private final Context appContext;
+
+    public AndroidPermissionChecker(Context context) {
+        // Keeps the application context, so this checker holds no Activity alive.
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public boolean isGranted(String permission) {
+
+        return NavUtils.checkSelfPermission(this.appContext, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}

@@ -1,0 +1,25 @@
+package eu.calbelia.webapp.permission;
+
+import android.content.Context;
+
+import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
+
+import eu.calbelia.webapp.R;
+
+abstract public class WebPermissionRequestPresenterKt {
+    static String toPermissionDescription(final WebPermission $this_toPermissionDescription, final Context context) {
+        // Cases 0 and 1 are the ordinals of AUDIO and VIDEO. Reordering or adding constants
+        // requires updating this switch.
+        switch ($this_toPermissionDescription.ordinal()) {
+            case 0:
+                return context.getString(R.string.description_permission_audio_capture);
+            case 1:
+                return context.getString(R.string.description_permission_video_capture);
+            default:
+                TransportImpl$$ExternalSyntheticLambda0.m();
+                return null;
+        }
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package eu.calbelia.webapp.presentation.calbelia
+
+import android.webkit.JavascriptInterface
+
+import eu.calbelia.webapp.print.WebPrintHelper
+
+class CalbeLiaJavaScriptInterface(
+    private val calbelia: CalbeLiaView,
+    private val webPrintHelper: WebPrintHelper
+) {
+
+    /**
+     * The WebView calls these from page JavaScript on a background thread, not the UI thread.
+     */
+    @JavascriptInterface
+    fun printVisible() {
+        webPrintHelper.postPrintVisible()
+    }
+
+    @JavascriptInterface
+    fun raiseHttpError() {
+        calbelia.showHamburger(false)
+    }
+}

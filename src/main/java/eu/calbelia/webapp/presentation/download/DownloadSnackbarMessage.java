@@ -1,0 +1,34 @@
+package eu.calbelia.webapp.presentation.download;
+
+import eu.calbelia.webapp.R$string;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * Each message carries the string resource shown in the download snackbar.
+ */
+public enum DownloadSnackbarMessage {
+    DownloadPending(R$string.download_pending),
+    DownloadFailed(R$string.download_failed),
+    DownloadCancelled(R$string.info_download_cancelled);
+
+    /**
+     * Built once from values(), so getEntries returns the same list on every call.
+     */
+    private static final EnumEntries entries = ResultKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+    DownloadSnackbarMessage(int i) {
+        this.stringRes = i;
+    }
+
+    private final int stringRes;
+
+    public final int getStringRes() {
+        return this.stringRes;
+    }
+}

@@ -1,0 +1,38 @@
+package eu.calbelia.webapp.presentation.logout;
+
+import android.content.ComponentCallbacks;
+
+import eu.calbelia.webapp.session.LogoutHandler;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import net.openid.appauth.Utils;
+
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Resolves LogoutHandler from the Koin scope of the given component. A null qualifier and
+ * parameters request the default binding.
+ */
+public final class LogoutActivity$special$$inlined$inject$default$1 implements Function0 {
+   final ComponentCallbacks $this_inject;
+   final Qualifier $qualifier;
+   final Function0 $parameters;
+
+   public LogoutActivity$special$$inlined$inject$default$1(ComponentCallbacks callbacks, Qualifier qualifier,
+         Function0 parameters) {
+      this.$this_inject = callbacks;
+      this.$qualifier = qualifier;
+      this.$parameters = parameters;
+   }
+
+   @Override
+   public final Object invoke() {
+      ComponentCallbacks callbacks = this.$this_inject;
+      Qualifier qualifier = this.$qualifier;
+      Function0 parameters = this.$parameters;
+      // Each invoke performs a new lookup. Caching is left to the lazy that wraps this function.
+      return Utils.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(LogoutHandler.class), qualifier, parameters);
+   }
+}

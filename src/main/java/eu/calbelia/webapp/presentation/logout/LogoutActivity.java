@@ -1,0 +1,53 @@
+package eu.calbelia.webapp.presentation.logout;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import coil3.util.LifecyclesKt;
+
+import eu.calbelia.webapp.presentation.account.AccountListActivity;
+import eu.calbelia.webapp.presentation.calbelia.CalbeLiaActivity;
+import eu.calbelia.webapp.session.LogoutHandler;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+public final class LogoutActivity extends AppCompatActivity {
+   public static final int $stable = 8;
+   /**
+    * The handler is looked up through the injector only when it is first needed, not when the
+    * activity is constructed.
+    */
+   private final Lazy logoutHandler$delegate;
+
+   public LogoutActivity() {
+      LogoutActivity$special$$inlined$inject$default$1 injector = new LogoutActivity$special$$inlined$inject$default$1(this,
+            null, null);
+      this.logoutHandler$delegate = LifecyclesKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, injector);
+   }
+
+   private final LogoutHandler getLogoutHandler() {
+      return (LogoutHandler) this.logoutHandler$delegate.getValue();
+   }
+
+   /**
+    * This activity shows no UI. Logout runs before the account list starts, and this activity
+    * finishes last.
+    */
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.getLogoutHandler().onUserLogout();
+      this.startActivity(AccountListActivity.Companion_4.createIntent(this));
+      // getInstance may return null when no CalbeLiaActivity is open; in that case nothing needs
+      // closing.
+      Activity instance = CalbeLiaActivity.Companion_3.getInstance();
+      if (instance != null) {
+         instance.finish();
+      }
+
+      this.finish();
+   }
+}

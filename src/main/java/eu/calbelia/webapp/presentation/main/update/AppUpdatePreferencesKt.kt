@@ -1,0 +1,10 @@
+@file:JvmName("AppUpdatePreferencesKt")
+
+package eu.calbelia.webapp.presentation.main.update
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+internal val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "updatePreferences")

@@ -1,0 +1,19 @@
+package eu.calbelia.webapp.presentation.timetable.widget.models;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+public enum TimetableWidgetVariant {
+    Small,
+    Medium,
+    Large;
+
+    /**
+     * Built once from values(), so every getEntries call returns the same instance.
+     */
+    private static final EnumEntries entries = ResultKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,79 @@
+package eu.calbelia.webapp.presentation.videoconference;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import eu.calbelia.webapp.R$color;
+import eu.calbelia.webapp.R$drawable;
+import eu.calbelia.webapp.R$string;
+import eu.calbelia.webapp.data.Auth;
+import eu.calbelia.webapp.notification.GeneralNotificationChannel;
+
+import timber.log.Timber;
+
+/**
+ * Ongoing, silent notification for one video conference of one account; opens the conference when
+ * tapped.
+ */
+public final class VideoConferenceNotification {
+    public static final int $stable = 8;
+    private final String localAccountId;
+    private final int notificationId;
+    private final Notification notification;
+
+    public VideoConferenceNotification(Context context, Uri videoConferenceUrl, Auth auth) {
+        this.localAccountId = auth.getLocalAccountId();
+        // The same account, server and conference URL always hash to the same id, so showing it
+        // again replaces the notification instead of adding one. Different conferences can still
+        // collide, since this is only a hash.
+        this.notificationId = (auth.getAccount() + "@" + auth.getServer() + ":" + videoConferenceUrl).hashCode();
+        String channelId = GeneralNotificationChannel.Companion.getIdForAccount(auth, context);
+        Intent intent = VideoConferenceActivity.Companion_3.getIntent(context, videoConferenceUrl, auth);
+        // FLAG_ACTIVITY_NEW_TASK, because the activity is started from outside any task.
+        intent.addFlags(268435456);
+        // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. From API 31 a mutability flag is
+        // required; older versions get FLAG_UPDATE_CURRENT alone.
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+        NotificationCompat$Builder builder = new NotificationCompat$Builder(context, channelId);
+        builder.setContentTitle(context.getString(R$string.notification_video_conference));
+        builder.mContentIntent = activity;
+        Resources resources = context.getResources();
+        int color = R$color.calbelia_dark_blue;
+        ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
+        builder.mColor = resources.getColor(color, null);
+        builder.setSubText(auth.toString());
+        builder.mNotification.icon = R$drawable.ic_notification;
+        // Posting or updating it plays no sound or vibration.
+        builder.mSilent = true;
+        // FLAG_ONGOING_EVENT on and FLAG_AUTO_CANCEL off: tapping does not dismiss it, so destroy
+        // is what removes it.
+        builder.setFlag(2, true);
+        builder.setFlag(16, false);
+        Notification build = builder.build();
+        this.notification = build;
+    }
+
+    /**
+     * Must cancel with the same account tag and id that show used, or the notification stays.
+     */
+    public final void destroy(Context context) {
+        Timber.Forest forest = Timber.Forest;
+        forest.d("closing " + hashCode(), new Object[0]);
+        new NotificationManagerCompat(context).cancel(this.notificationId, this.localAccountId);
+    }
+
+    public final void show(Context context) {
+        Timber.Forest forest = Timber.Forest;
+        forest.d("notifying " + hashCode(), new Object[0]);
+        new NotificationManagerCompat(context).notify(this.localAccountId, this.notificationId, this.notification);
+    }
+}

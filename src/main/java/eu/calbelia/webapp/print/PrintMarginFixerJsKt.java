@@ -1,0 +1,15 @@
+package eu.calbelia.webapp.print;
+
+import android.print.PrintAttributes;
+
+/**
+ * Converts the width of a [PrintAttributes.MediaSize], given in mils, to millimetres.
+ */
+public abstract class PrintMarginFixerJsKt {
+    /**
+     * A mil is a thousandth of an inch, so 8500 mils gives 8.5 in, which is 215.9 mm.
+     */
+    public final static double widthMm(PrintAttributes.MediaSize mediaSize) {
+        return (double)mediaSize.getWidthMils() / 1000.0 * 25.4;
+    }
+}

@@ -1,0 +1,41 @@
+package eu.calbelia.webapp.ui.shared
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import eu.calbelia.webapp.ui.theme.CalbeLiaAppTheme
+
+@Preview
+@Composable
+fun CalbeliaAppBarPagePreview() {
+    CalbeLiaAppBarPage(
+        title = "Imprint",
+        onBack = {},
+        menuItems = List(3) {
+            MenuItem(
+                text = "Entry $it",
+                onClick = {}
+            )
+        }
+    ) { paddingValues ->
+        Column(
+            Modifier
+                .padding(paddingValues)
+                .fillMaxSize(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = "CalbeLia Page Demo",
+                color = CalbeLiaAppTheme.colors.body.color.primary,
+                style = CalbeLiaAppTheme.fonts.bodyLarge
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package eu.calbelia.webapp.ui.theme;
+
+import androidx.compose.ui.graphics.ColorKt;
+
+public abstract class CalbeLiaLightColorsKt {
+    /**
+     * This has the same positional layout as the dark palette: ten SemanticColor groups of three
+     * ColorSet each, then two standalone colours. It is used when isDarkTheme resolves to false,
+     * and LocalCalbeLiaColors$lambda$0 in ThemeKt also returns it. In group one, every ColorSet
+     * differs from the dark one in all three positions. In the ninth group, each ColorSet is the
+     * dark triple with its first two colours swapped.
+     */
+    private static final CalbeLiaColors calbeliaLightColors = new CalbeLiaColors(new SemanticColor(new ColorSet(ColorKt.Color(4294506487L), ColorKt.Color(4294967295L), ColorKt.Color(4293322470L), null), new ColorSet(ColorKt.Color(4281545523L), ColorKt.Color(4293322470L), ColorKt.Color(4292467161L), null), new ColorSet(ColorKt.Color(4281545523L), ColorKt.Color(4284900966L), ColorKt.Color(4289967027L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4278215346L), ColorKt.Color(4293260543L), ColorKt.Color(4278208128L), null), new ColorSet(ColorKt.Color(4278215346L), ColorKt.Color(4288270847L), ColorKt.Color(4278211737L), null), new ColorSet(ColorKt.Color(4278215346L), ColorKt.Color(4293260543L), ColorKt.Color(4284922623L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4281168678L), ColorKt.Color(4292604633L), ColorKt.Color(4280639520L), null), new ColorSet(ColorKt.Color(4281168678L), ColorKt.Color(4290241970L), ColorKt.Color(4281168678L), null), new ColorSet(ColorKt.Color(4281168678L), ColorKt.Color(4292604633L), ColorKt.Color(4287879564L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4294953523L), ColorKt.Color(4294963916L), ColorKt.Color(4286602752L), null), new ColorSet(ColorKt.Color(4294953523L), ColorKt.Color(4294960537L), ColorKt.Color(4288246016L), null), new ColorSet(ColorKt.Color(4286602752L), ColorKt.Color(4294963916L), ColorKt.Color(4294953523L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4290978354L), ColorKt.Color(4294431959L), ColorKt.Color(4285272860L), null), new ColorSet(ColorKt.Color(4289535789L), ColorKt.Color(4293961903L), ColorKt.Color(4286715682L), null), new ColorSet(ColorKt.Color(4289535789L), ColorKt.Color(4294431959L), ColorKt.Color(4293426568L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4279990142L), ColorKt.Color(4293589499L), ColorKt.Color(4279657321L), null), new ColorSet(ColorKt.Color(4279990142L), ColorKt.Color(4289456365L), ColorKt.Color(4279990142L), null), new ColorSet(ColorKt.Color(4279990142L), ColorKt.Color(4292211958L), ColorKt.Color(4286701028L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4288363288L), ColorKt.Color(4294499795L), ColorKt.Color(4285475345L), null), new ColorSet(ColorKt.Color(4288363288L), ColorKt.Color(4294032295L), ColorKt.Color(4286919444L), null), new ColorSet(ColorKt.Color(4288363288L), ColorKt.Color(4294499795L), ColorKt.Color(4293363812L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4282397568L), ColorKt.Color(4292795376L), ColorKt.Color(4281148507L), null), new ColorSet(ColorKt.Color(4282397568L), ColorKt.Color(4290623202L), ColorKt.Color(4281805933L), null), new ColorSet(ColorKt.Color(4282397568L), ColorKt.Color(4292795376L), ColorKt.Color(4287398092L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4286611584L), null), new ColorSet(ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4286611584L), null), new ColorSet(ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4286611584L), null)), new SemanticColor(new ColorSet(ColorKt.Color(4281488257L), ColorKt.Color(4292535537L), ColorKt.Color(4280564572L), null), new ColorSet(ColorKt.Color(4281488257L), ColorKt.Color(4290169058L), ColorKt.Color(4281026414L), null), new ColorSet(ColorKt.Color(4281488257L), ColorKt.Color(4292535537L), ColorKt.Color(4286488525L), null)), ColorKt.Color(4278226175L), ColorKt.Color(4286611584L), null);
+
+    /**
+     * Returns the single instance built when the class loads, so callers never get a fresh copy.
+     */
+    public static final CalbeLiaColors getCalbeliaLightColors() {
+        return calbeliaLightColors;
+    }
+}
