@@ -122,10 +122,10 @@ abstract class BaseActivity : AppCompatActivity() {
         startActivity(
             LoginActivity.createIntent(
                 this,
-                addAccount = !login,
+                invalidLogin = !login,
                 account = auth?.account,
                 server = auth?.server,
-                message = message
+                error = message
             )
         )
     }

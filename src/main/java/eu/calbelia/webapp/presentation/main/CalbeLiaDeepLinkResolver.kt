@@ -6,7 +6,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 
 internal class CalbeLiaDeepLinkResolver : DeepLinkResolver {
 
-  override fun resolveDeepLink(uri: Uri): HttpUrl? {
+  override fun resolveDeepLink(uri: Uri): HttpUrl {
     val normalizedUri = uri.normalizeScheme()
     val uriScheme = normalizedUri.scheme
     val mappedUri = when (uriScheme) {

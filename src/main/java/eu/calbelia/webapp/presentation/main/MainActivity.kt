@@ -102,7 +102,7 @@ class MainActivity : BaseActivity() {
 	private fun getAccountsThatCanOpenLink(url: HttpUrl): List<Auth> =
 		accountManager.load()
 			.filter { account ->
-				AllowedUrlChecker.isUrlAllowedForOrigin(url.uri(), URI.create(account.baseUri))
+				AllowedUrlChecker.isUrlAllowedForOrigin(url.toUri(), URI.create(account.baseUri))
 			}
 
 	private fun handleAction(action: AppUpdateAction) {
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity() {
 	}
 
 	private fun openResolvedLinkInAccount(resolvedLink: HttpUrl, selectedAccount: Auth) {
-		val deepLinkUri = Uri.parse(resolvedLink.url)
+		val deepLinkUri = Uri.parse(resolvedLink.toString())
 		Timber.d("Opening deep-link $resolvedLink")
 
 		if (accountManager.isActive(selectedAccount)) {
@@ -218,7 +218,7 @@ class MainActivity : BaseActivity() {
 	}
 
 	private fun startInitialActivity() {
-		val account = accountManager.mostRecentlyUsedAccount
+		val account = accountManager.getMostRecentlyUsedAccount()
 
 		if (account != null) {
 			if (accountManager.isActive(account)) {

@@ -50,7 +50,7 @@ import kotlin.time.Duration.Companion.seconds
 const val TAG_APP_UPDATE_OVERLAY = "AppUpdateOverlay"
 
 @Composable
-fun AppUpdateOverlay(
+internal fun AppUpdateOverlay(
   state: AppUpdateState?,
   listener: (AppUpdateAction) -> Unit,
   modifier: Modifier = Modifier,

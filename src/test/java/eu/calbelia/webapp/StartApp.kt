@@ -1,0 +1,81 @@
+package eu.calbelia.webapp
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import eu.calbelia.webapp.presentation.main.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.server.PortalServer
+
+/**
+ * The start program (README): plays Android's part. It starts the stand-in server, launches the app
+ * the way the launcher does, prints what each screen shows, and starts whichever screen the app asks
+ * for next. Not a test: surefire runs it only when asked by name (-Dtest=StartApp).
+ */
+@RunWith(AppTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        PortalServer.get()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        var intent: Intent? = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, MainActivity::class.java.name)
+        var screens = 0
+        while (intent != null && screens++ < 6) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            println("=== ${type.simpleName}")
+            println(screenText().prependIndent("  "))
+            settle { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
+            val later = screenText()
+            if (later.isNotEmpty()) println(later.prependIndent("  "))
+            intent = shadowOf(app).nextStartedActivity
+            println("--> next screen: ${intent?.component?.shortClassName ?: "none"}")
+        }
+    }
+
+    /** Runs the main looper until [done] or 10 s pass, giving background work time to finish. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts of every window: Compose semantics and plain text views. */
+    private fun screenText(): String =
+        WindowManagerGlobal.getInstance().windowViews.flatMap { texts(it) }.distinct().joinToString("\n")
+
+    private fun texts(view: View): List<String> = when {
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> {
+        val config = node.config
+        val own = listOfNotNull(
+            config.getOrNull(SemanticsProperties.EditableText)?.let { "[$it]" },
+            config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        )
+        return own + node.children.flatMap { texts(it) }
+    }
+}
