@@ -1,7 +1,5 @@
 package eu.calbelia.webapp.util;
 
-import coil3.network.HttpException;
-
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -35,9 +33,9 @@ public final class OffsetDateTimeAdapter implements JsonDeserializer<OffsetDateT
                 OffsetDateTime parse = OffsetDateTime.parse(json.getAsString());
                 return parse;
             }
-            // Objects, arrays and JsonNull are rejected with coil's HttpException.
-            throw new HttpException("JSON primitive expected");
+            // Objects, arrays and JsonNull are rejected with a JsonParseException.
+            throw new JsonParseException("JSON primitive expected");
         }
-        throw new HttpException("JSON was null");
+        throw new JsonParseException("JSON was null");
     }
 }

@@ -76,7 +76,7 @@ data class AppUpdateState(
             // Legacy OS is checked first, so it wins over a forced update when the response flags
             // both.
             val updateType = when {
-                status.isOSLegacy -> UpdateType.LEGACY_OS
+                status.isOSLegacy() -> UpdateType.LEGACY_OS
                 status.needsForcedUpdate -> UpdateType.FORCED
                 else -> UpdateType.DEFAULT
             }
@@ -84,7 +84,7 @@ data class AppUpdateState(
             // Only the legacy-OS sheet can be silenced by isVersionIgnored; a forced update always
             // shows, and a default one depends solely on the response flags.
             val shouldShowUpdateSheet = when (updateType) {
-                UpdateType.DEFAULT -> status.isAppOutdated && status.isLatestVersionDue
+                UpdateType.DEFAULT -> status.isAppOutdated() && status.isLatestVersionDue()
                 UpdateType.FORCED -> true
                 UpdateType.LEGACY_OS -> !isVersionIgnored
             }

@@ -9,7 +9,7 @@ data class SemanticVersion(
      * Only the sign matters: the first differing component decides, e.g. 1.10.0 against 1.9.5
      * gives 10 - 9 = 1.
      */
-    fun compareTo(version: SemanticVersion): Int {
+    operator fun compareTo(version: SemanticVersion): Int {
         return when {
             major != version.major -> major - version.major
             minor != version.minor -> minor - version.minor
