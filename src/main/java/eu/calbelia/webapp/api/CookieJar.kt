@@ -30,7 +30,7 @@ class CookieJar(
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Check the origin of the request is allowed to receive the accesstoken
         if (!allowedUrlChecker.isUrlAllowedForOrigin(
-                url.uri(),
+                url.toUri(),
                 URI.create(account.baseUri)
             )
         ) {

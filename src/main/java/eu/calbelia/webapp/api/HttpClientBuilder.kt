@@ -27,7 +27,7 @@ class HttpClientBuilder {
 
             // Every client from this builder sends the CalbeLia user agent; callers may add more
             // before building.
-            httpClient.addInterceptor(CalbeLiaUserAgentInterceptor)
+            httpClient.addInterceptor(CalbeLiaUserAgentInterceptor.INSTANCE)
 
             return httpClient
         }

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlinx.coroutines.sync.Mutex;
-import kotlinx.coroutines.sync.MutexImpl;
+import kotlinx.coroutines.sync.MutexKt;
 
 final class AccessTokenRefreshMutexStore {
 
@@ -28,7 +28,7 @@ final class AccessTokenRefreshMutexStore {
         String localAccountId = auth.getLocalAccountId();
         Mutex mutexForAccount = this.mutexes.get(localAccountId);
         if (mutexForAccount == null) {
-            mutexForAccount = new MutexImpl();
+            mutexForAccount = MutexKt.Mutex(false);
             this.mutexes.put(localAccountId, mutexForAccount);
         }
         return mutexForAccount;

@@ -3,9 +3,9 @@ package eu.calbelia.webapp.appauth;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 
-import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
-
 import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Routes a parsed AppAuth HTTP error to the matching handler callback, passing the URL of the
@@ -30,8 +30,8 @@ public final class AppAuthHttpErrorDispatcher {
 
         appAuthHttpError.getClass();
         webResourceRequest.getClass();
-        // When TOO_MUCH_SCOPE arrives with acr values, it first goes to
-        // onTooMuchScopeWithAcrChange, before the switch below runs.
+        // When TOO_MUCH_SCOPE arrives with acr values, it goes to onTooMuchScopeWithAcrChange
+        // only; the switch below is not reached.
         if (appAuthHttpError.getType() == ErrorType.TOO_MUCH_SCOPE && appAuthHttpError.getAcrValues() != null) {
             AppAuthHttpErrorHandler appAuthHttpErrorHandler = this.handler;
             Uri url = webResourceRequest.getUrl();
@@ -42,6 +42,7 @@ public final class AppAuthHttpErrorDispatcher {
                 return;
             } else {
                 appAuthHttpErrorHandler.onTooMuchScopeWithAcrChange(url, scopes, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
+                return;
             }
         }
         switch (appAuthHttpError.getType()) {
@@ -95,8 +96,7 @@ public final class AppAuthHttpErrorDispatcher {
                 appAuthHttpErrorHandler7.onTooMuchScope(url7, scopes3);
                 return;
             default:
-                TransportImpl$$ExternalSyntheticLambda0.m();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -2,19 +2,13 @@ package eu.calbelia.webapp.appauth;
 
 import android.content.Intent;
 
-import androidx.work.ListenableFutureKt$$ExternalSyntheticLambda0;
-
-import java.util.Set;
-
-import kotlin.ranges.RangesKt;
-
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
-import net.openid.appauth.AuthorizationService$TokenResponseCallback;
+import net.openid.appauth.AuthorizationService.TokenResponseCallback;
 import net.openid.appauth.IdToken;
-import net.openid.appauth.IdToken$IdTokenException;
+import net.openid.appauth.Preconditions;
 import net.openid.appauth.TokenResponse;
 
 import org.json.JSONException;
@@ -40,17 +34,8 @@ public final class AuthorizationResponseHandler {
      */
     private final String extractUsername(AuthState authState) {
 
-        String idToken = authState.getIdToken();
-        IdToken idTokenFrom = null;
-        if (idToken != null) {
-            try {
-                idTokenFrom = IdToken.from(idToken);
-            } catch (IdToken$IdTokenException e10) {
-                // unparsable token yields no username
-            } catch (JSONException e11) {
-                // unparsable token yields no username
-            }
-        }
+        // getParsedIdToken gives null for a missing or unparsable token, which yields no username.
+        IdToken idTokenFrom = authState.getParsedIdToken();
         if (idTokenFrom != null) {
             return (String) idTokenFrom.additionalClaims.get("preferred_username");
         }
@@ -63,15 +48,15 @@ public final class AuthorizationResponseHandler {
      */
     private final void performTokenExchange(AuthorizationService authorizationService, AuthState authState, AuthorizationResponse authorizationResponse, AppAuthListener appAuthListener) {
         try {
-            authorizationService.performTokenRequest$1(authorizationResponse.createTokenExchangeRequest(), tokenResponseCallback(authState, appAuthListener));
+            authorizationService.performTokenRequest(authorizationResponse.createTokenExchangeRequest(), tokenResponseCallback(authState, appAuthListener));
         } catch (Exception e10) {
             Timber.Forest.e(e10, "Exception occurred during token exchange.");
             appAuthListener.onTokenExchangeError(AppAuthException.Companion.genericError());
         }
     }
 
-    private final AuthorizationService$TokenResponseCallback tokenResponseCallback(AuthState authState, AppAuthListener appAuthListener) {
-        return new ListenableFutureKt$$ExternalSyntheticLambda0(appAuthListener, authState, this, 7);
+    private final TokenResponseCallback tokenResponseCallback(AuthState authState, AppAuthListener appAuthListener) {
+        return (tokenResponse, authorizationException) -> tokenResponseCallback$lambda$0(appAuthListener, authState, this, tokenResponse, authorizationException);
     }
 
     private static final void tokenResponseCallback$lambda$0(AppAuthListener appAuthListener, AuthState authState, AuthorizationResponseHandler authorizationResponseHandler, TokenResponse tokenResponse, AuthorizationException authorizationException) {
@@ -110,7 +95,6 @@ public final class AuthorizationResponseHandler {
         authorizationService.getClass();
         intent.getClass();
         appAuthListener.getClass();
-        Set set = AuthorizationResponse.BUILT_IN_PARAMS;
         AuthorizationResponse authorizationResponseJsonDeserialize = null;
         if (intent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
             try {
@@ -125,7 +109,7 @@ public final class AuthorizationResponseHandler {
             try {
                 String exceptionJson = intent.getStringExtra("net.openid.appauth.AuthorizationException");
                 // Rejects a null or empty exception string before it is parsed as JSON.
-                RangesKt.checkNotEmpty(exceptionJson, "jsonStr cannot be null or empty");
+                Preconditions.checkNotEmpty(exceptionJson, "jsonStr cannot be null or empty");
                 fromIntent = AuthorizationException.fromJson(new JSONObject(exceptionJson));
             } catch (JSONException e10) {
                 throw new IllegalArgumentException("Intent contains malformed exception data", e10);

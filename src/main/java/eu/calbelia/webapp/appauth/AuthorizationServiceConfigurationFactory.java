@@ -5,12 +5,9 @@ import kotlin.io.CloseableKt;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import net.openid.appauth.AuthorizationServiceDiscovery;
 
-import okhttp3.Headers$Builder;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Request$Builder;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 import org.json.JSONObject;
 
@@ -31,22 +28,20 @@ public final class AuthorizationServiceConfigurationFactory {
     public final AuthorizationServiceConfiguration createAuthorizationConfig(String str) {
         try {
             str.getClass();
-            Request$Builder builder = new Request$Builder(0);
-            builder.url("https://" + str + "/calbelia/auth/public/.well-known/openid-configuration");
-            ((Headers$Builder) builder.headers).add("Accept", "application/json");
-            Request request = new Request(builder);
-            OkHttpClient okHttpClient = this.client;
-            okHttpClient.getClass();
-            Response response = new RealCall(okHttpClient, request).execute();
+            Request request = new Request.Builder()
+                    .url("https://" + str + "/calbelia/auth/public/.well-known/openid-configuration")
+                    .addHeader("Accept", "application/json")
+                    .build();
+            Response response = this.client.newCall(request).execute();
             JSONObject jSONObject;
             try {
                 // A non-2xx status becomes a service config error; the catch below still closes
                 // the response.
-                if (!response.isSuccessful) {
+                if (!response.isSuccessful()) {
                     Timber.Forest.e("AppAuth configuration request returned unexpected result: " + response);
                     throw AppAuthException.Companion.createServiceConfigError();
                 }
-                jSONObject = new JSONObject(response.body.string());
+                jSONObject = new JSONObject(response.body().string());
             } catch (Throwable th) {
                 CloseableKt.closeFinally(response, th);
                 throw th;

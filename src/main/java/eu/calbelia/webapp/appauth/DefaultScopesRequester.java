@@ -5,12 +5,9 @@ import java.util.Set;
 import kotlin.collections.EmptySet;
 import kotlin.io.CloseableKt;
 
-import okhttp3.Headers$Builder;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Request$Builder;
 import okhttp3.Response;
-import okhttp3.internal.connection.RealCall;
 
 import timber.log.Timber;
 
@@ -29,13 +26,11 @@ public final class DefaultScopesRequester {
     public final Set<String> requestDefaultScopes(String str) {
         try {
             str.getClass();
-            Request$Builder builder = new Request$Builder(0);
-            builder.url("https://" + str + "/calbelia/");
-            ((Headers$Builder) builder.headers).add("X-CalbeLia-Authorization", "Bearer");
-            Request request = new Request(builder);
-            OkHttpClient okHttpClient = this.client;
-            okHttpClient.getClass();
-            Response responseExecute = new RealCall(okHttpClient, request).execute();
+            Request request = new Request.Builder()
+                    .url("https://" + str + "/calbelia/")
+                    .addHeader("X-CalbeLia-Authorization", "Bearer")
+                    .build();
+            Response responseExecute = this.client.newCall(request).execute();
             Set<String> acceptedScopes;
             try {
                 AppAuthHttpError appAuthHttpErrorCreateFromResponse = AppAuthHttpError.Companion.createFromResponse(responseExecute);

@@ -1,7 +1,7 @@
 package eu.calbelia.webapp.appauth;
 
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * AppAuthHttpErrorDispatcher switches over these constants, so a new constant needs a case there.
@@ -15,7 +15,7 @@ public enum ErrorType {
     INSUFFICIENT_SCOPE,
     TOO_MUCH_SCOPE;
 
-    private static final EnumEntries ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

@@ -72,7 +72,7 @@ class AccountLogoutNotifier(
             // ":account" to it.
             val accountKey = "${auth.account}@${auth.server}"
             val channelId = "$accountKey:account"
-            NotificationManagerCompat(applicationContext).apply {
+            NotificationManagerCompat.from(applicationContext).apply {
                 createNotificationChannelGroup(
                     NotificationChannelGroup(
                         accountKey,

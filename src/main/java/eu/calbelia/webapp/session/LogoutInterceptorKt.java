@@ -13,7 +13,7 @@ public abstract class LogoutInterceptorKt {
     }
 
     static final boolean isRedirectToLoginPage(Response response) {
-        if (response.isRedirect() && (response.code() == 401 || response.code() == 403)) {
+        if (response.isRedirect()) {
             String location = response.header("location");
             // The login path match is a case-sensitive substring search on the Location header.
             return location != null && StringsKt.contains(location, "/calbelia/app/login", false);

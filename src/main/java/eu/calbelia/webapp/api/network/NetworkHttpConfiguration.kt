@@ -33,7 +33,7 @@ class NetworkHttpConfiguration(
             // for the same account.
             val logoutNotifier = LogoutNotifier(account,accountLogoutNotifierInterface)
             cookieJar(CookieJar(
-                auth = account,
+                account = account,
                 accessTokenProvider = accessTokenProvider,
                 allowedUrlChecker = allowedUrlChecker,
                 logoutNotifier = logoutNotifier,
