@@ -45,12 +45,12 @@ abstract class BaseRepository {
     /**
      * Wraps multiple backend network calls to catch API exceptions of our apps
      *
-     * @param runner the request returning a [Result], or null for an empty body
+     * @param runner the request returning the response body, or null for an empty body
      */
-    suspend fun <T> runApiRequest(runner: suspend () -> Result<T>?): Result<T> {
+    suspend fun <T> runApiRequest(runner: suspend () -> T): Result<T> {
         try {
             // A null result from the runner means the body was empty.
-            return runner() ?: Result.failure(ApiError.EmptyBody)
+            return Result.success(runner() ?: return Result.failure(ApiError.EmptyBody))
         } catch (e: CancellationException) {
             throw e
         } catch (httpException: HttpException) {

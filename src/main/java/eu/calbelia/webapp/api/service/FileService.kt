@@ -48,7 +48,7 @@ interface FileService {
      * stays one segment. size is turned into a string by Retrofit's converters, by default
      * toString().
      */
-    suspend fun thumbnail(@Path("size") size: PreviewSize, @Path("base64EncodedPath") base64EncodedPath: String) : ResponseBody
+    suspend fun thumbnail(@Path("size") size: PreviewSize, @Path("base64EncodedPath") filePath: String) : ResponseBody
 
     @POST("calbelia/file/search")
     @Headers(
@@ -66,14 +66,14 @@ interface FileService {
         "X-CalbeLia-Auth: true",
     )
     @FormUrlEncoded
-    suspend fun multiAction(@FieldMap map: Map<String, String> = mapOf<String, String>(),
-                            @Field("form[path]") path: String, @Field("form[current_search]") currentSearch: String = "",
+    suspend fun multiAction(@Field("form[files][]") files: List<String> = listOf(),
+                            @Field("form[path]") directory: String, @Field("form[current_search]") currentSearch: String = "",
                             @FieldMap(encoded = true) encodedMap: Map<String, String> = mapOf<String, String>(),
                             @Field("form[confirm]") confirm: String = "1",
                             @Field("form[action]") action: MultiAction,
                             @Field("form[actions][confirm]") actionsConfirm: String? = null,
-                            @FieldMap actionsMap: Map<String, String> = mapOf(),
-                            @Field("form[_token]") token: String
+                            @FieldMap renameFiles: Map<String, String> = mapOf(),
+                            @Field("form[_token]") csrfToken: String
     ): ResponseBody
 
     @POST("calbelia/file/upload/check")
@@ -82,7 +82,7 @@ interface FileService {
     )
     @FormUrlEncoded
     suspend fun check(
-        @Field("files[]") files: String, @Field("path") path: String): List<String>
+        @Field("files[]") fileName: String, @Field("path") path: String): List<String>
 
     @POST("calbelia/file/upload")
     @Headers(
@@ -106,12 +106,12 @@ interface FileService {
     )
     @FormUrlEncoded
     suspend fun fileFactory(
-        @Path("type") type: String,
+        @Path("type") fileType: String,
         @Path("format") format: String = "json",
         @Field("file_factory[item][name]") name: String,
         @Field("file_factory[item][link]") link: String? = null,
-        @Field("file_factory[path]") path: String,
+        @Field("file_factory[path]") directory: String,
         @Field("file_factory[submit]") submit: String = "",
-        @Field("file_factory[_token]") token: String
+        @Field("file_factory[_token]") csrfToken: String
     ): FileFactoryResponse
 }

@@ -1,11 +1,10 @@
 package eu.calbelia.webapp.api.service;
 
-import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
-
 import java.util.Locale;
 
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum PreviewSize {
 
@@ -16,7 +15,7 @@ public enum PreviewSize {
     XL,
     XXL;
 
-    private static final EnumEntries ENTRIES = ResultKt.enumEntries(PreviewSize.values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(PreviewSize.values());
 
     /**
      * The switch keys on ordinal(), so reordering the constants changes each one's size. Sizes
@@ -37,8 +36,7 @@ public enum PreviewSize {
             case 5:
                 return 147456;
             default:
-                TransportImpl$$ExternalSyntheticLambda0.m();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -15,7 +15,7 @@ class DeviceRepositoryImpl(
      */
     private suspend fun add(
         device: Device,
-        pushToken: String,
+        pushToken: String?,
     ): Result<DeviceStatus> = runApiRequest {
         service.add(
             device.name,
@@ -28,7 +28,7 @@ class DeviceRepositoryImpl(
     
     override suspend fun addDevice(
         device: Device,
-        pushToken: String,
+        pushToken: String?,
     ): Result<DeviceStatus> = add(device, pushToken)
     
     /**

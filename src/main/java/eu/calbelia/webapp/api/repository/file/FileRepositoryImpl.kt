@@ -48,9 +48,10 @@ class FileRepositoryImpl(
     private fun plainTextBody(value: String): RequestBody =
         value.toRequestBody("text/plain".toMediaType())
 
+    // Each path is sent as its own form[files][] field
     private fun toFilesArgs(filePaths: List<String>) = filePaths.map {
-        "form[files][]" to CalbeLiaPathEncoder.encodePath(it)
-    }.toMap()
+        CalbeLiaPathEncoder.encodePath(it)
+    }
 
     // Makes a base64 value safe for use inside a form field name
     private fun toFormEscapedBase64(value: String): String =
@@ -134,8 +135,8 @@ class FileRepositoryImpl(
         return runApiRequest {
             service.multiAction(
                 files = filePaths.map {
-                    "form[files][]" to CalbeLiaPathEncoder.encodePath(it)
-                }.toMap(),
+                    CalbeLiaPathEncoder.encodePath(it)
+                },
                 csrfToken = csrfToken,
                 directory = directoryPath,
                 action = MultiAction.DELETE,
@@ -185,8 +186,8 @@ class FileRepositoryImpl(
         val filePathEncoded = CalbeLiaPathEncoder.encodePath(filePath)
         return runApiRequest {
             service.multiAction(
-                files = mapOf(
-                    "form[files][]" to filePathEncoded
+                files = listOf(
+                    filePathEncoded
                 ),
                 csrfToken = csrfToken,
                 directory = directoryPath(filePath),
@@ -232,14 +233,14 @@ class FileRepositoryImpl(
             fileName,
             file.asRequestBody(Files.probeContentType(file.toPath())?.toMediaType())
         )
-        // The target directory path is sent as uploadId, and the CSRF token is sent as a text part
-        // of the multipart body rather than as a separate parameter.
+        // The target directory path and the CSRF token are sent as text parts of the multipart
+        // body rather than as separate parameters.
         return runApiRequest {
             service.upload(
                 file.length(),
                 1,
                 0,
-                uploadId = plainTextBody(path),
+                path = plainTextBody(path),
                 token = plainTextBody(csrfToken),
                 file = filePart,
                 listeners = progressListeners,
@@ -247,3 +248,9 @@ class FileRepositoryImpl(
         }
     }
 }
+
+/**
+ * Runs [transform] on a success value and returns its Result; a failure passes through unchanged.
+ */
+private inline fun <T, R> Result<T>.flatMap(transform: (T) -> Result<R>): Result<R> =
+    fold(onSuccess = { transform(it) }, onFailure = { Result.failure(it) })

@@ -26,8 +26,8 @@ class TimetableRepositoryImpl(
         return runApiRequest {
             service.getCurrentTimetable(
                 date = date.toString(),
-                showWeekly = showWeekly,
-                showSubstitutions = showSubstitutions,
+                week = showWeekly,
+                substitutions = showSubstitutions,
                 filterBy = filterBy?.value,
             )
         }.fold(
