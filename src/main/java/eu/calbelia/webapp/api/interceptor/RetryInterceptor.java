@@ -65,8 +65,8 @@ public final class RetryInterceptor implements Interceptor {
             }
 
             try {
-                // The argument is attempt + 1, so the first wait is 6 s, then 9 s, 12 s.
-                Thread.sleep(calculateWaitTime(attempt + 1));
+                // The first wait is 3 s, then 6 s, 9 s.
+                Thread.sleep(calculateWaitTime(attempt));
             } catch (final InterruptedException e) {
                 // intercept declares only IOException, so InterruptedException is rethrown
                 // unchecked; the RuntimeException return type lets this line use throw.
