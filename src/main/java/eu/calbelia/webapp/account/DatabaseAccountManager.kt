@@ -19,10 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 
 import net.openid.appauth.AuthState
-import net.openid.appauth.IdToken
-import net.openid.appauth.IdToken.IdTokenException
-
-import org.json.JSONException
 
 import timber.log.Timber
 
@@ -47,18 +43,8 @@ class DatabaseAccountManager(private val accountDao: AccountDao) : AccountManage
     private val onAccountChangedListeners: MutableList<OnAccountChangedListener> = mutableListOf()
 
     private fun extractUuid(state: AuthState): String? {
-        val idTokenString = state.idToken
-
         // A malformed ID token gives a null uuid instead of failing store.
-        val idToken = idTokenString?.let {
-            try {
-                IdToken.from(idTokenString)
-            } catch (_: JSONException) {
-                null
-            } catch (_: IdTokenException) {
-                null
-            }
-        }
+        val idToken = state.parsedIdToken
 
         // A missing or non-string "uuid" claim also gives null.
         return idToken?.additionalClaims?.get("uuid") as? String
@@ -151,16 +137,16 @@ class DatabaseAccountManager(private val accountDao: AccountDao) : AccountManage
      * [Auth] instance with basic information will be returned. The caller is responsible
      * for storing it via [AccountManager.store].
      */
-    override fun findOrCreate(account: String, server: String): Auth {
+    override fun findOrCreate(username: String, server: String): Auth {
         // The new account has a random localAccountId and is not persisted here.
-        return accountDao.find(account, server) ?: return Account(UUID.randomUUID().toString(), account, server, isActive = true)
+        return accountDao.find(username, server) ?: return Account(UUID.randomUUID().toString(), username, server, isActive = true)
     }
 
     /**
      * Returns [AuthState] for given account.
      */
-    override fun getAuthState(account: Auth): AuthState {
-        val authState = accountDao.getAuthState(account.localAccountId)
+    override fun getAuthState(auth: Auth): AuthState {
+        val authState = accountDao.getAuthState(auth.localAccountId)
         // A missing or unreadable stored state gives an empty AuthState instead of an exception.
         return if (authState == null) {
             AuthState()
@@ -213,24 +199,24 @@ class DatabaseAccountManager(private val accountDao: AccountDao) : AccountManage
      *  Returns status of given account.
      *  @return `true` if account is active or `false` if not.
      */
-    override fun isActive(account: Auth): Boolean {
+    override fun isActive(auth: Auth): Boolean {
         // An unknown account counts as inactive.
-        return accountDao.find(account.localAccountId)?.isActive ?: false
+        return accountDao.find(auth.localAccountId)?.isActive ?: false
     }
 
     /**
      * Stores the auth state: reactivates a known account or inserts a new one.
      */
-    override suspend fun store(account: Auth, state: AuthState): Auth {
-        val uuid = extractUuid(state)
+    override suspend fun store(auth: Auth, authState: AuthState): Auth {
+        val uuid = extractUuid(authState)
         // A known account is matched by name and server, not by localAccountId.
-        val currentAccount = accountDao.find(account.account, account.server)
+        val currentAccount = accountDao.find(auth.account, auth.server)
         if (currentAccount != null) {
             val wasActive = currentAccount.isActive
-            Timber.d("Updating $account (${account.localAccountId}) with uuid $uuid")
-            accountDao.activate(account.localAccountId, state.jsonSerializeString())
-            accountDao.updateUuid(account.localAccountId, uuid)
-            val updatedAccount = accountDao.find(account.localAccountId)
+            Timber.d("Updating $auth (${auth.localAccountId}) with uuid $uuid")
+            accountDao.activate(auth.localAccountId, authState.jsonSerializeString())
+            accountDao.updateUuid(auth.localAccountId, uuid)
+            val updatedAccount = accountDao.find(auth.localAccountId)
             // If the re-read finds nothing, control falls through to inserting a new row.
             if (updatedAccount != null) {
                 // Listeners hear of an existing account only when it goes from inactive to active.
@@ -243,19 +229,19 @@ class DatabaseAccountManager(private val accountDao: AccountDao) : AccountManage
         }
 
         // Insert new account
-        Timber.d("Inserting $account (${account.localAccountId}) with uuid $uuid")
-        val auth = Account(
-            account.localAccountId,
-            account.account,
-            account.server,
-            account.lastUsedDate,
-            state.jsonSerializeString(),
+        Timber.d("Inserting $auth (${auth.localAccountId}) with uuid $uuid")
+        val account = Account(
+            auth.localAccountId,
+            auth.account,
+            auth.server,
+            auth.lastUsedDate,
+            authState.jsonSerializeString(),
             isActive = true,
             uuid = uuid
         )
-        accountDao.insert(auth)
-        onAccountAdded(auth)
-        return auth
+        accountDao.insert(account)
+        onAccountAdded(account)
+        return account
     }
 
     /**
@@ -280,12 +266,12 @@ class DatabaseAccountManager(private val accountDao: AccountDao) : AccountManage
     /**
      * Updates lastUsedDate for given account.
      */
-    override fun updateLastUsedDate(account: Auth, lastUsedDate: Date) {
-        Timber.d("Updating lastUsedDate for $account (${account.localAccountId})")
-        accountDao.updateLastUsedDate(account.localAccountId, lastUsedDate)
+    override fun updateLastUsedDate(auth: Auth, lastUsed: Date) {
+        Timber.d("Updating lastUsedDate for $auth (${auth.localAccountId})")
+        accountDao.updateLastUsedDate(auth.localAccountId, lastUsed)
     }
 
-    override fun observeAccounts(): Flow<*> {
+    override fun observeAccounts(): Flow<List<Auth>> {
         return accountDao.observeAccounts()
     }
 

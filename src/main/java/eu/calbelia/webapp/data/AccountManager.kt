@@ -17,8 +17,8 @@ interface AccountManager {
     }
 
     fun load(): List<Auth>
-    fun find(server: String): Auth?
-    fun find(server: String, username: String): Auth?
+    fun find(localAccountId: String): Auth?
+    fun find(account: String, server: String): Auth?
     fun findByServer(server: String): List<Auth> {
         val matchingAccounts = mutableListOf<Auth>()
         load().forEach { account ->
@@ -30,12 +30,12 @@ interface AccountManager {
 
     fun isActive(auth: Auth): Boolean
     fun getMostRecentlyUsedAccount(): Auth?
-    fun findOrCreate(server: String, username: String): Auth
+    fun findOrCreate(username: String, server: String): Auth
     fun getAuthState(auth: Auth): AuthState
-    fun updateLastUsedDate(account: Auth, date: Date = Date())
-    suspend fun store(account: Auth, authState: AuthState): Auth
-    fun getCookies(account: Auth): MutableMap<String, String>
-    fun updateCookies(account: Auth, cookies: MutableMap<String, String>)
+    fun updateLastUsedDate(auth: Auth, lastUsed: Date = Date())
+    suspend fun store(auth: Auth, authState: AuthState): Auth
+    fun getCookies(account: Auth): Map<String, String>
+    fun updateCookies(account: Auth, cookies: Map<String, String>)
     fun deleteCookies(account: Auth)
     fun deactivate(account: Auth)
     fun delete(account: Auth)

@@ -27,10 +27,10 @@ class AccountPreferenceMigrationHelper(appContext: Context) {
     }
 
     private fun mapCalbeLiaAuthToAccount(auth: CalbeLiaAuth): Account = Account(
-        uid = auth.accountToken,
-        username = auth.account,
+        localAccountId = auth.localAccountId,
+        account = auth.account,
         server = getServer(auth),
-        lastLogin = auth.lastUsedDate,
+        lastUsedDate = auth.lastUsedDate,
         isActive = auth.isActive
     )
 
@@ -49,7 +49,7 @@ class AccountPreferenceMigrationHelper(appContext: Context) {
         )
         val currentAuths = authManager.load()
 
-        // Each account keeps its old token as uid.
+        // Each account keeps its old account token as localAccountId.
         return currentAuths.map(this::mapCalbeLiaAuthToAccount)
     }
 

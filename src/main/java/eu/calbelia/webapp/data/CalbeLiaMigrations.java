@@ -16,8 +16,6 @@ import kotlin.io.CloseableKt;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.IdToken;
 
-import org.json.JSONException;
-
 public final class CalbeLiaMigrations {
     public static final CalbeLiaMigrations INSTANCE = new CalbeLiaMigrations();
     private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
@@ -84,16 +82,7 @@ public final class CalbeLiaMigrations {
                                 // Any failure while parsing one row's auth state leaves str null.
                                 // That row is skipped without aborting the migration.
                                 try {
-                                    String idToken = AuthState.jsonDeserialize(string2).getIdToken();
-                                    if (idToken != null) {
-                                        try {
-                                            from = IdToken.from(idToken);
-                                        } catch (IdToken.IdTokenException | JSONException unused) {
-                                            from = null;
-                                        }
-                                    } else {
-                                        from = null;
-                                    }
+                                    from = AuthState.jsonDeserialize(string2).getParsedIdToken();
                                     // Only string-valued claims are copied; other claim types are
                                     // ignored.
                                     Object obj = from != null ? from.additionalClaims.get("uuid") : null;

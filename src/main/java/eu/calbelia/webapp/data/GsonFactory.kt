@@ -6,15 +6,16 @@ import com.google.gson.GsonBuilder
 import eu.calbelia.webapp.util.OffsetDateTimeAdapter
 
 import java.text.DateFormat
+import java.time.OffsetDateTime
 
 object GsonFactory {
     fun buildGson(): Gson {
         // OffsetDateTime values use their own adapter; java.util.Date values use the locale's long
         // date style.
         return GsonBuilder()
-            .registerTypeAdapter(OffsetDateTimeAdapter())
+            .registerTypeAdapter(OffsetDateTime::class.java, OffsetDateTimeAdapter())
             .also { gsonBuilder ->
-                gsonBuilder.factories.add(PostProcessingEnabler())
+                gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
             }
             .setDateFormat(DateFormat.LONG)
             .create()

@@ -69,9 +69,9 @@ internal class PreferenceAccountManager(
                 CalbeLiaAuth(
                     storedAccount.account,
                     storedAccount.server,
-                    token = storedSecrets?.token,
+                    authToken = storedSecrets?.token,
                     localAccountId = localAccountId,
-                    lastLogin = storedSecrets?.lastLogin,
+                    lastUsedDate = storedSecrets?.lastLogin,
                     baseUri = storedAccount.baseUri,
                     isActive = storedAccount.isActive ?: true
                 )

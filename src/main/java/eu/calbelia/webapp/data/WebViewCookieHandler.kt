@@ -3,7 +3,7 @@ package eu.calbelia.webapp.data
 private const val COOKIE_SETTINGS = "path=/calbelia; SameSite=lax; HttpOnly; Secure"
 
 @Suppress("UnsafeCallOnNullableType")
-private fun String.toCookieMap() =
+internal fun String.toCookieMap() =
     split("; ").mapNotNull {
         // Limit 2 keeps '=' inside values: "a=b=c" gives "a" to "b=c".
         it.split("=", limit = 2).takeIf {

@@ -45,7 +45,7 @@ class NotificationDao_Impl(
     __updateAdapterOfAccountNotification.handle(_connection, notification)
   }
 
-  public override suspend fun delete(notifications: Array<out AccountNotification>): Unit = performSuspending(__db, false, true) { _connection ->
+  public override suspend fun delete(vararg notifications: AccountNotification): Unit = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfAccountNotification.handleMultiple(_connection, notifications)
   }
 
@@ -223,14 +223,14 @@ class NotificationDao_Impl(
     }
   }
 
-  public override fun getBefore(date: OffsetDateTime, account: String): List<AccountNotification> = performBlocking(__db, true, false) { _connection ->
+  public override fun getBefore(timestamp: OffsetDateTime, localAccountId: String): List<AccountNotification> = performBlocking(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM accountnotification WHERE account == (?) AND datetime(date) < datetime(?)"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.bindText(_argIndex, account)
+      _stmt.bindText(_argIndex, localAccountId)
       _argIndex = 2
-      val _tmp: String? = Converters.fromOffsetDateTime(date)
+      val _tmp: String? = Converters.fromOffsetDateTime(timestamp)
       if (_tmp == null) {
         _stmt.bindNull(_argIndex)
       } else {

@@ -3,7 +3,7 @@ package eu.calbelia.webapp.data.dao
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-class `NotificationDao_Impl$1` : EntityInsertAdapter<AccountNotification>() {
+class NotificationDao_Impl1 : EntityInsertAdapter<AccountNotification>() {
   /**
    * OR IGNORE skips a row that breaks a constraint instead of failing or replacing it. Column
    * order must match the bind indexes 1 to 15.
@@ -16,7 +16,7 @@ class `NotificationDao_Impl$1` : EntityInsertAdapter<AccountNotification>() {
     statement.bindText(2, entity.title)
     statement.bindText(3, entity.content)
     statement.bindText(4, entity.url)
-    statement.bindLong(5, entity.id)
+    statement.bindLong(5, entity.id.toLong())
     statement.bindText(6, entity.type)
     val _tmpGroupId: String? = entity.groupId
     if (_tmpGroupId == null) {

@@ -3,7 +3,7 @@ package eu.calbelia.webapp.data.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 
-class `NotificationDao_Impl$3` : EntityDeleteOrUpdateAdapter<AccountNotification>() {
+class NotificationDao_Impl3 : EntityDeleteOrUpdateAdapter<AccountNotification>() {
   /**
    * OR ABORT makes a constraint conflict fail this statement and undo its changes. Placeholders 16
    * and 17 fill the WHERE clause.
@@ -16,7 +16,7 @@ class `NotificationDao_Impl$3` : EntityDeleteOrUpdateAdapter<AccountNotification
     statement.bindText(2, entity.title)
     statement.bindText(3, entity.content)
     statement.bindText(4, entity.url)
-    statement.bindLong(5, entity.id)
+    statement.bindLong(5, entity.id.toLong())
     statement.bindText(6, entity.type)
     val _tmpGroupId: String? = entity.groupId
     if (_tmpGroupId == null) {
@@ -60,7 +60,7 @@ class `NotificationDao_Impl$3` : EntityDeleteOrUpdateAdapter<AccountNotification
     statement.bindLong(15, if (entity.read) 1L else 0L)
     // The row is found by the entity's own id and account. Indexes 5 and 14 bind the same values,
     // so those key columns keep their values.
-    statement.bindLong(16, entity.id)
+    statement.bindLong(16, entity.id.toLong())
     statement.bindText(17, entity.localAccountId)
   }
 }
