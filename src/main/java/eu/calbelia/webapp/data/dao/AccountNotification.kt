@@ -53,8 +53,8 @@ data class AccountNotification(
      * Zero padding makes text order match numeric order, date first. Date 5 and id 42 give
      * "000000000005-" followed by 30 zeros and "42".
      */
-    fun getSortKey() =
-        "%012d-%032d".format(date.toEpochSecond(), id)
+    val sortKey: String
+        get() = "%012d-%032d".format(date.toEpochSecond(), id)
 
     companion object {
         private var fakeId = 0
