@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import eu.calbelia.webapp.R
 import eu.calbelia.webapp.ui.container.DialogType
 import eu.calbelia.webapp.ui.inputs.TextFieldState
-import eu.calbelia.webapp.util.ErrorMessage
+import eu.calbelia.webapp.util.TextResource
 
 data class LoginState(
     val serverTextFieldState: TextFieldState,
@@ -31,10 +31,10 @@ data class LoginState(
 
     sealed interface Dialog {
         object Info : Dialog
-        data class Error(val errorMessage: ErrorMessage) : Dialog {
-            constructor(message: String) : this(ErrorMessage.Raw(message))
+        data class Error(val errorMessage: TextResource) : Dialog {
+            constructor(message: String) : this(TextResource.Raw(message))
 
-            constructor(resource: Int) : this(ErrorMessage.Resource(resource))
+            constructor(resource: Int) : this(TextResource.Resource(resource))
         }
 
         /**

@@ -4,15 +4,15 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-sealed interface ErrorMessage {
-    data class Raw(val message: String) : ErrorMessage
-    data class Resource(@StringRes val resource: Int) : ErrorMessage
+sealed interface TextResource {
+    data class Raw(val message: String) : TextResource
+    data class Resource(@StringRes val resource: Int) : TextResource
 
     /**
      * Resource text is looked up during composition, so only call this from composable code.
      */
     @Composable
-    fun getText(): String = when (this) {
+    fun asString(): String = when (this) {
         is Raw -> message
         is Resource -> stringResource(resource)
     }
