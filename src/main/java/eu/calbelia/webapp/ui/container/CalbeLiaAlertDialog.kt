@@ -34,15 +34,16 @@ import eu.calbelia.webapp.ui.theme.CalbeLiaAppTheme
 
 /**
  * Dialog with a title bar coloured by type. The close icon, the cancel button and a tap outside or
- * back press all call onDismissRequest. The button footer is drawn only when onConfirm is
- * non-null. Opt-in is required because BasicAlertDialog is experimental Material3 API.
+ * back press all call onDismissRequest, which does nothing when left out. The button footer is
+ * drawn only when onConfirm is non-null. Opt-in is required because BasicAlertDialog is
+ * experimental Material3 API.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CalbeLiaAlertDialog(
     title: String,
     type: DialogType,
-    onDismissRequest: () -> Unit,
+    onDismissRequest: () -> Unit = {},
     modifier: Modifier = Modifier,
     onConfirm: (() -> Unit)? = null,
     content: @Composable () -> Unit,
@@ -56,7 +57,7 @@ fun CalbeLiaAlertDialog(
             colors =
                 CardDefaults.cardColors(
                     containerColor = CalbeLiaAppTheme.colors.body.bg.secondary,
-                    contentColor = CalbeLiaAppTheme.colors.body.bg.primary,
+                    contentColor = CalbeLiaAppTheme.colors.body.color.primary,
                 ),
         ) {
             Column(

@@ -9,9 +9,6 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.BookmarkAdd
-import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -44,14 +41,8 @@ private fun CalbeLiaAppBarPagePreview() {
                 // The list is remembered so its identity stays the same across recompositions of
                 // the preview.
                 listOf(
-                    MenuItem(
-                        label = { Text("Item 1") },
-                        leadingIcon = Icons.Default.PushPin,
-                    ) {},
-                    MenuItem(
-                        label = { Text("Item 2") },
-                        leadingIcon = Icons.Default.BookmarkAdd,
-                    ) {},
+                    MenuItem("Item 1") {},
+                    MenuItem("Item 2") {},
                 )
             },
         ) { padding ->
@@ -96,7 +87,7 @@ fun CalbeLiaAppBarPage(
     SetStatusBarLight()
 
     if (onBack != null) {
-        BackHandler(enabled = false) { onBack() }
+        BackHandler { onBack() }
     }
 
     // The padding handed to content covers the top bar and the system bars, so content must apply

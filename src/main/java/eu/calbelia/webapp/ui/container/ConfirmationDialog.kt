@@ -1,5 +1,7 @@
 package eu.calbelia.webapp.ui.container
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Reply
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -89,7 +91,7 @@ fun ConfirmationDialogPreview() {
             "content",
             "ok",
             "cancel",
-            MailIcons.Reply,
+            Icons.AutoMirrored.Filled.Reply,
             "desc"
         )
     }

@@ -45,6 +45,7 @@ fun CalbeLiaTextField(
     state: TextFieldState,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
+    label: @Composable (() -> Unit)? = null,
     leadingIcon: @Composable (() -> Unit)? = null,
     trailingIcon: @Composable (() -> Unit)? = null,
     onFocusChanged: (FocusState) -> Unit = {},
@@ -87,6 +88,7 @@ fun CalbeLiaTextField(
                     .testTag(TAG_CALBELIA_TEXT_FIELD),
             enabled = state.isEnabled,
             textStyle = CalbeLiaAppTheme.fonts.baseMd,
+            label = label,
             placeholder = {
                 Text(
                     text = stringResource(state.placeholder),

@@ -30,10 +30,10 @@ internal val moreOptionsIcon: @Composable () -> Unit = {
 // Sample menu with four placeholder entries that do nothing when clicked
 internal val dropdownMenuContent: @Composable () -> Unit = {
     MinimalDropdownMenu(
-        items = List(4) { index ->
+        list = List(4) { index ->
             MenuItem("Entry $index", remember { {} })
         },
-        expanded = true,
+        _expanded = true,
     )
 }
 

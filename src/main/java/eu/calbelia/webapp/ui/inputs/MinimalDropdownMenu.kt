@@ -44,7 +44,7 @@ fun MinimalDropdownMenu(
                     text = {
                         Text(
                             it.text.asString(),
-                            color = CalbeLiaAppTheme.colors.body.fg.primary,
+                            color = CalbeLiaAppTheme.colors.body.color.primary,
                             style = CalbeLiaAppTheme.fonts.baseMd
                         )
                     },
@@ -52,9 +52,7 @@ fun MinimalDropdownMenu(
                         it.action()
                         expanded = false
                     },
-                    enabled = false,
-
-                    )
+                )
             }
         }
     }

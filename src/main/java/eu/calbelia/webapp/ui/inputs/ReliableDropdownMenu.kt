@@ -29,17 +29,17 @@ import eu.calbelia.webapp.ui.theme.CalbeLiaAppTheme
 
 @Composable
 fun CalbeLiaDropDownMenuItem(
-    text: String,
+    label: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     CalbeLiaButton(
-        text = text,
+        text = label,
         onClick = onClick,
         type = ButtonType.Plain,
-        buttonSize = ButtonSize.Large,
-        horizontalAlignment = Alignment.Start,
-        fontStyle = CalbeLiaAppTheme.fonts.baseLg,
+        size = ButtonSize.Large,
+        contentAlignment = Alignment.Start,
+        textStyle = CalbeLiaAppTheme.fonts.baseLg,
         modifier = modifier.fillMaxWidth(1f),
     )
 }
@@ -62,8 +62,8 @@ fun ReliableDropdownMenu(
         val popupPositionProvider = remember(view, density) {
             ReliableMenuPositionProvider(
                 view,
-                density.roundToPx(MENU_VERTICAL_MARGIN),
-                density.roundToPx(MENU_HORIZONTAL_MARGIN),
+                with(density) { MENU_VERTICAL_MARGIN.roundToPx() },
+                with(density) { MENU_HORIZONTAL_MARGIN.roundToPx() },
             )
         }
 
