@@ -58,7 +58,7 @@ class AuthorizationRequestIntentFactory(
     /**
      * With the default empty scopes, the request carries only the instance's default scopes.
      */
-    fun getAuthorizationRequestIntent(service: AuthorizationService, instanceUrl: String, loginHint: String?, scopes: Set<String> = emptySet(), sessionStartCode: String? = null, acrValues: String? = null): Intent? {
+    fun getAuthorizationRequestIntent(service: AuthorizationService, instanceUrl: String, loginHint: String?, scopes: Set<String> = emptySet(), sessionStartCode: String? = null, acrValues: String? = null): Intent {
         val authRequest = createAuthorizationRequest(instanceUrl, loginHint, scopes, sessionStartCode, acrValues)
         val intent = service.getAuthorizationRequestIntent(authRequest)
         // Only the extra keys are logged; the serialized request holds the PKCE code verifier

@@ -58,7 +58,7 @@ val accountModule = module {
     // Resolving AccountLogoutNotifierInterface always yields this notifier.
     single {
         AccountLogoutNotifier(
-            context = get(),
+            applicationContext = get(),
             accountManager = get(),
         )
     } bind AccountLogoutNotifierInterface::class
@@ -77,12 +77,12 @@ val accountModule = module {
     viewModel { parameters ->
         LoginViewModel(
             authorizationService = parameters.get<AuthorizationService>(),
-            resultLauncher = parameters.get(),
+            authorizationLauncher = parameters.get(),
             accountManager = get<AccountManager>(),
-            onSuccess = parameters.get(),
+            navigateToCalbeLiaActivity = parameters.get(),
             savedStateHandle = get<SavedStateHandle>(),
             serverNameRequester = get<ServerNameRequester>(),
-            authorizationRequestFactory = get<AuthorizationRequestIntentFactory>(),
+            authorizationRequestIntentFactory = get<AuthorizationRequestIntentFactory>(),
             authorizationResponseHandler = get<AuthorizationResponseHandler>(),
         )
     }

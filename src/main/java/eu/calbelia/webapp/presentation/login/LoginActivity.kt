@@ -55,7 +55,7 @@ class LoginActivity : BaseActivity() {
                 LoginPage(
                     state = uiState,
                     onAction = viewModel::handleAction,
-                    finishLoginFlow = { finish() }
+                    navigateUp = { finish() }
                 )
             }
         }

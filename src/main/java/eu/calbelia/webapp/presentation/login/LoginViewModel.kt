@@ -90,8 +90,8 @@ class LoginViewModel(
                 updateServer(serverName)
 
                 val intent = authorizationRequestIntentFactory.getAuthorizationRequestIntent(
-                    authorizationService = authorizationService,
-                    serverName = serverName,
+                    service = authorizationService,
+                    instanceUrl = serverName,
                     loginHint = serverInput.userInfo.orEmpty().ifEmpty { userLoggingIn }
                 )
 
@@ -143,16 +143,16 @@ class LoginViewModel(
             currentState.copy(
                 serverTextFieldState = currentState.serverTextFieldState.copy(
                     isFocused = true,
-                    error = errorResId?.let { TextResource.Resource(it) }
+                    errorMessage = errorResId?.let { TextResource.Resource(it) }
                 )
             )
         }
     }
 
-    private fun updateServer(server: String?) {
+    private fun updateServer(server: String) {
         _uiState.update{ currentState ->
             currentState.copy(
-                serverTextFieldState = currentState.serverTextFieldState.copy(text = server),
+                serverTextFieldState = currentState.serverTextFieldState.copy(value = server),
             )
         }
         // Persisted so serverSaved restores the address when the view model is recreated.
@@ -254,7 +254,7 @@ class LoginViewModel(
         updateShowProgress(false)
 
         _uiState.update { currentState ->
-            currentState.copy(dialog = dialog)
+            currentState.copy(dialogState = dialog)
         }
     }
 
@@ -276,7 +276,7 @@ class LoginViewModel(
 
     fun updateShowProgress(showProgress: Boolean) {
         _uiState.update { currentState ->
-            currentState.copy(showProgress = showProgress)
+            currentState.copy(isLoading = showProgress)
         }
     }
 

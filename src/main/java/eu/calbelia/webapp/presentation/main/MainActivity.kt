@@ -179,7 +179,7 @@ class MainActivity : BaseActivity() {
 		} else {
 			// An inactive account must log in again first, so the deep link is not opened in this
 			// case.
-			startLoginActivity(false, account = selectedAccount)
+			startLoginActivity(false, auth = selectedAccount)
 		}
 	}
 

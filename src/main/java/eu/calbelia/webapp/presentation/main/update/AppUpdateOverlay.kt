@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetValue
@@ -112,6 +113,7 @@ private fun AppUpdateOverlayPreview(
   )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AppUpdateSheet(
   state: AppUpdateState,
@@ -121,7 +123,7 @@ private fun AppUpdateSheet(
   val scope = rememberCoroutineScope()
   val sheetState = when {
     // A forced update sheet cannot be swiped away.
-    state.isForcedUpdate() -> rememberModalBottomSheetState(
+    state.isForcedUpdate -> rememberModalBottomSheetState(
       confirmValueChange = { it == SheetValue.Expanded }
     )
     else -> rememberModalBottomSheetState()
@@ -147,7 +149,7 @@ private fun AppUpdateSheet(
     Box(
       modifier = when {
         // A forced sheet fills the screen. Other sheets wrap their content.
-        state.isForcedUpdate() -> Modifier.fillMaxSize()
+        state.isForcedUpdate -> Modifier.fillMaxSize()
         else -> Modifier
       },
       contentAlignment = Alignment.TopStart,
@@ -194,22 +196,22 @@ private fun AppUpdateSheetContent(
     CalbeLiaLogo(modifier = Modifier.height(20.dp))
 
     Text(
-      text = state.title,
+      text = state.getTitle(),
       color = CalbeLiaAppTheme.colors.body.color.primary,
       style = CalbeLiaAppTheme.fonts.headingH6,
     )
 
     Text(
-      text = state.annotatedDescription,
+      text = state.getAnnotatedDescription(),
       color = CalbeLiaAppTheme.colors.body.color.secondary,
       style = CalbeLiaAppTheme.fonts.baseMd,
     )
 
-    if (state.isLegacyOS()) {
+    if (state.isLegacyOS) {
       // The checkbox shows whatever the state holds. A tap takes effect only once the listener
       // updates the state.
       CheckboxWithText(
-        checked = state.isReminderVetoChecked(),
+        checked = state.isReminderVetoChecked,
         onCheckedChange = { checked -> listener(AppUpdateAction.ChangeReminderVeto(checked)) },
         text = stringResource(R.string.update_legacy_checkbox),
       )
