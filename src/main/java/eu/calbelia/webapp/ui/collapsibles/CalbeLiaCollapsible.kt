@@ -143,7 +143,7 @@ private fun CollapsibleContent(
 					Text(
 						text = subtitle!!,
 						style = CalbeLiaAppTheme.fonts.baseMd,
-						color = CalbeLiaAppTheme.colors.body.text.primary
+						color = CalbeLiaAppTheme.colors.body.color.primary
 					)
 				}
 

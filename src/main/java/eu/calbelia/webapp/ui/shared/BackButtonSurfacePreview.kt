@@ -12,6 +12,6 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun BackButtonSurfacePreview() {
     Surface {
-        BackButton {}
+        BackButton(onBack = {})
     }
 }

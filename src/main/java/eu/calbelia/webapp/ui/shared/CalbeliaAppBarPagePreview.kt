@@ -16,11 +16,11 @@ import eu.calbelia.webapp.ui.theme.CalbeLiaAppTheme
 fun CalbeliaAppBarPagePreview() {
     CalbeLiaAppBarPage(
         title = "Imprint",
-        onBack = {},
+        onNavigateBack = {},
         menuItems = List(3) {
             MenuItem(
-                text = "Entry $it",
-                onClick = {}
+                name = "Entry $it",
+                action = {}
             )
         }
     ) { paddingValues ->

@@ -19,10 +19,10 @@ fun ConfirmationDialogSurfacePreview() {
             onConfirmation = {},
             dialogTitle = "Kurze Frage",
             dialogText = "Möchtest du das wirklich tun?",
-            positiveButtonText = "Ja!",
-            negativeButtonText = "Nein",
+            confirmActionText = "Ja!",
+            abortActionText = "Nein",
             icon = Icons.Filled.Star,
-            contentDescription = stringResource(R.string.title_delete_account_confirmation)
+            iconDesc = stringResource(R.string.title_delete_account_confirmation)
         )
     }
 }

@@ -16,10 +16,10 @@ fun MinimalDropdownMenuSurfacePreview() {
         // expanded = true keeps the menu open, so the static preview shows its items. List(4)
         // gives "Entry 0" through "Entry 3".
         MinimalDropdownMenu(
-            items = List(4) {
+            itemList = List(4) {
                 MenuItem("Entry $it") {}
             },
-            expanded = true
+            isOpen = true
         )
     }
 }
