@@ -101,7 +101,7 @@ fun LegalList(
         shape = MaterialTheme.shapes.extraSmall,
         colors = CardDefaults.elevatedCardColors(
             containerColor = CalbeLiaAppTheme.colors.body.bg.secondary,
-            contentColor = CalbeLiaAppTheme.colors.body.text,
+            contentColor = CalbeLiaAppTheme.colors.body.color.primary,
         ),
         elevation = CardDefaults.elevatedCardElevation(),
     ) {
@@ -156,14 +156,14 @@ fun LegalListItem(
                 .weight(1f)
                 .padding(end = 16.dp),
             text = item.text.asString(),
-            color = CalbeLiaAppTheme.colors.body.text,
+            color = CalbeLiaAppTheme.colors.body.color.primary,
             style = CalbeLiaAppTheme.fonts.baseLg,
         )
         // The arrow is decorative, and the text already names the row, so it has no content
         // description.
         Icon(
             painter = painterResource(R.drawable.ic_arrow_right),
-            tint = CalbeLiaAppTheme.colors.body.text,
+            tint = CalbeLiaAppTheme.colors.body.color.primary,
             contentDescription = null,
         )
     }

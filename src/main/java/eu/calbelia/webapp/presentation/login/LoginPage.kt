@@ -62,7 +62,7 @@ fun LoginPage(
     // padding is applied before the extra 8 dp.
     CalbeLiaAppBarPage(
         title = stringResource(R.string.title_activity_login),
-        navigationAction = navigateUp
+        onBack = navigateUp
     ) { paddingValues ->
         Column(
             modifier = modifier
@@ -81,12 +81,12 @@ fun LoginPage(
             // this page cannot send a second Login until isLoading is false again.
             if (state.isLoading) {
                 CircularProgressIndicator(
-                    color = CalbeLiaAppTheme.colors.onSurface
+                    color = CalbeLiaAppTheme.colors.body.color.primary
                 )
 
                 Text(
                     text = stringResource(R.string.login_loading_text),
-                    color = CalbeLiaAppTheme.colors.onSurface,
+                    color = CalbeLiaAppTheme.colors.body.color.primary,
                     style = CalbeLiaAppTheme.fonts.baseMd
                 )
             } else {
@@ -125,7 +125,7 @@ private fun LoginDialog(
         when (dialog) {
             is LoginState.Dialog.Error -> Text(
                 text = dialog.errorMessage.asString(),
-                color = CalbeLiaAppTheme.colors.onSurface,
+                color = CalbeLiaAppTheme.colors.body.color.primary,
                 style = CalbeLiaAppTheme.fonts.bodyLarge
             )
 

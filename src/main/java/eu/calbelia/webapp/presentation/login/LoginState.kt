@@ -19,8 +19,8 @@ data class LoginState(
     constructor(initialServerAddress: String) : this(
         serverTextFieldState = TextFieldState(
             value = initialServerAddress,
-            placeholderResource = R.string.login_server_placeholder,
-            help = R.string.login_server_help
+            placeholder = R.string.login_server_placeholder,
+            infoMessage = R.string.login_server_help
         )
     )
 

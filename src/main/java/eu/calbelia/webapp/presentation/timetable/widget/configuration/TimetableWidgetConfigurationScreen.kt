@@ -36,7 +36,7 @@ fun TimetableWidgetConfigurationScreen(
 
     CalbeLiaAppBarPage(
         title = stringResource(R.string.timetable_widget_configuration_title),
-        onNavBack = if (isFilterSelection) {
+        onBack = if (isFilterSelection) {
             { onAction(TimetableWidgetConfigurationAction.NavigateBack) }
         } else {
             null
@@ -158,8 +158,8 @@ private fun ConfigurationButton(
                 }
             }
         },
-        buttonType = ButtonType.BrandFilled,
-        buttonSize = ButtonSize.Large,
+        type = ButtonType.BrandFilled,
+        size = ButtonSize.Large,
         modifier = Modifier.fillMaxWidth(),
         enabled = state.isConfigurationButtonEnabled,
         text = buttonText
