@@ -87,7 +87,7 @@ fun CalbeLiaAppBarPage(
     SetStatusBarLight()
 
     if (onBack != null) {
-        BackHandler { onBack() }
+        BackHandler(enabled = false) { onBack() }
     }
 
     // The padding handed to content covers the top bar and the system bars, so content must apply
