@@ -73,6 +73,7 @@ class StartApp {
     private fun texts(node: SemanticsNode): List<String> {
         val config = node.config
         val own = listOfNotNull(
+            config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "(image: $it)" },
             config.getOrNull(SemanticsProperties.EditableText)?.let { "[$it]" },
             config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
         )
