@@ -47,5 +47,5 @@ class DefaultTimetableWidgetAccountActions(
         }
     }
 
-    private suspend fun getWidgetIds() = applicationContext.timetableWidgetIds()
+    private suspend fun getWidgetIds() = timetableWidgetIds(applicationContext)
 }

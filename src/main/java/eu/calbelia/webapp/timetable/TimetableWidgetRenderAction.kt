@@ -1,11 +1,13 @@
 package eu.calbelia.webapp.timetable
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import androidx.glance.appwidget.AppWidgetId
-import androidx.glance.appwidget.GlanceAppWidgetManager
 
-import eu.calbelia.webapp.application.CalbeLiaApplication
+import eu.calbelia.webapp.data.AccountManager
+import eu.calbelia.webapp.data.timetable.widget.TimetableWidgetConfigurationManager
+import eu.calbelia.webapp.data.timetable.widget.TimetableWidgetDataRepositoryProvider
 import eu.calbelia.webapp.presentation.timetable.widget.TimetableWidget
 import eu.calbelia.webapp.presentation.timetable.widget.TimetableWidgetStateLoader
 import eu.calbelia.webapp.presentation.timetable.widget.TimetableWidgetUiState
@@ -23,17 +25,23 @@ import kotlinx.datetime.toLocalDateTime
 import timber.log.Timber
 
 object TimetableWidgetRenderAction {
-    suspend fun render(context: Context, totalWidgetId: Int, accountToken: String) {
+    suspend fun render(
+        context: Context,
+        widgetId: Int,
+        localAccountId: String,
+        accountManager: AccountManager,
+        configurationManager: TimetableWidgetConfigurationManager,
+        repositoryProvider: TimetableWidgetDataRepositoryProvider,
+        timetableWidgetUpdater: TimetableWidgetUpdater,
+    ) {
         val applicationContext = context.applicationContext
-        val application = applicationContext as CalbeLiaApplication
-        val configurationManager = application.timetableWidgetConfigurationManager
-        val configuration = configurationManager.get(totalWidgetId)
+        val configuration = configurationManager.get(widgetId)
 
-        // A missing configuration also fails this check, because its null token never equals the
+        // A missing configuration also fails this check, because its null account never equals the
         // given one. Either way the request belongs to a widget that no longer has this account,
         // so it is dropped.
-        if (configuration?.accountToken != accountToken) {
-            Timber.d("Ignoring stale timetable render for widget $totalWidgetId")
+        if (configuration?.localAccountId != localAccountId) {
+            Timber.d("Ignoring stale timetable render for widget $widgetId")
             return
         }
 
@@ -43,24 +51,24 @@ object TimetableWidgetRenderAction {
         val currentDateTime = Clock.System.now().toLocalDateTime(timeZone)
 
         val widgetStateLoader = TimetableWidgetStateLoader(
-            accountManager = application.accountManager,
-            configurationManager = application.timetableWidgetConfigurationManager,
-            dataRepositoryFactory = application::createTimetableWidgetDataRepository,
+            accountManager = accountManager,
+            configurationManager = configurationManager,
+            repositoryFactory = repositoryProvider::get,
             nowProvider = { currentDateTime },
         )
 
-        val widgetState = widgetStateLoader.load(totalWidgetId)
+        val widgetState = widgetStateLoader.load(widgetId)
 
         // The widget may have been removed from the home screen in the meantime.
         val validGlanceId = try {
-            val manager = GlanceAppWidgetManager(applicationContext)
+            val manager = AppWidgetManager.getInstance(applicationContext)
             // A null info is turned into the same exception so both removal cases share one early
             // return.
-            if (manager.appWidgetManager.getAppWidgetInfo(totalWidgetId) == null)
+            if (manager.getAppWidgetInfo(widgetId) == null)
                 throw IllegalArgumentException("Invalid AppWidget ID.")
-            AppWidgetId(totalWidgetId)
+            AppWidgetId(widgetId)
         } catch (e: IllegalArgumentException) {
-            Timber.d("Ignoring timetable render for removed widget $totalWidgetId")
+            Timber.d("Ignoring timetable render for removed widget $widgetId")
             return
         }
 
@@ -87,9 +95,9 @@ object TimetableWidgetRenderAction {
                     diffSeconds.toDuration(DurationUnit.SECONDS) + diffNanoseconds.toDuration(DurationUnit.NANOSECONDS)
                 }.coerceAtLeast(Duration.ZERO)
 
-                application.timetableWidgetUpdater.scheduleNextRender(
-                    totalWidgetId,
-                    accountToken,
+                timetableWidgetUpdater.scheduleNextRender(
+                    widgetId,
+                    localAccountId,
                     secondsToNextRender,
                 )
             }

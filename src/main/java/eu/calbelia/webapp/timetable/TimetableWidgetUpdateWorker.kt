@@ -96,7 +96,7 @@ class TimetableWidgetUpdateWorker(
         try {
             // False means the widget now belongs to another account. The result is dropped without
             // rendering, and success avoids a pointless retry.
-            if (!configurationManager.updateFilterByIfAccountMatches(widgetId, accountId, refreshedFilterBy)) {
+            if (!configurationManager.updateFilterByIfAccountMatches(widgetId, accountId, refreshedFilterBy.value)) {
                 Timber.d("Ignoring stale timetable update for widget $widgetId")
                 return Result.success()
             }
@@ -118,7 +118,7 @@ class TimetableWidgetUpdateWorker(
         val startDate = (inputData.keyValueMap[KEY_START_DATE_EPOCH_DAYS] as? Long)
             ?.takeUnless { it == NO_START_DATE }
             ?.let { LocalDate.fromEpochDays(it) }
-        return resolveTimetableDate(today, startDate)
+        return TimetableWidgetUpdateWorkerKt.resolveTimetableDate(today, startDate)
     }
 
     private fun scheduleImmediateRender(
