@@ -11,7 +11,7 @@ import androidx.glance.action.mutableActionParametersOf
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.SizeMode
-import androidx.glance.appwidget.action.StartActivityIntentAction
+import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.appwidget.provideContent
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.currentState
@@ -81,7 +81,7 @@ class TimetableWidget(
                     addCategory("eu.calbelia.webapp.category.TIMETABLE_WIDGET_$appWidgetId")
                 }
                 .let {
-                    StartActivityIntentAction(it, mutableActionParametersOf())
+                    actionStartActivity(it, mutableActionParametersOf())
                 }
         }
 

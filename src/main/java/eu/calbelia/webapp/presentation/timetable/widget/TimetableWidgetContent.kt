@@ -130,18 +130,18 @@ private fun TimetableWidgetModelContent(model: TimetableWidgetUiModel, variant: 
         }
 
         else -> when (variant) {
-            TimetableWidgetVariant.Small -> TimetableWidgetSmall(entries = model.currentAndUpcomingEntries)
+            TimetableWidgetVariant.Small -> TimetableWidgetSmall(list = model.currentAndUpcomingEntries)
             // Medium shows the head of the list as current, plus up to two following lessons. With
-            // only two entries, upcoming holds one entry.
+            // only two entries, nextEntries holds one entry.
             TimetableWidgetVariant.Medium -> TimetableWidgetMedium(
-                current = model.currentAndUpcomingEntries.first(),
-                upcoming = model.currentAndUpcomingEntries.drop(1).take(2),
+                primaryEntry = model.currentAndUpcomingEntries.first(),
+                nextEntries = model.currentAndUpcomingEntries.drop(1).take(2),
                 isTeacherTimetable = model.isTeacherTimetable
             )
 
             TimetableWidgetVariant.Large -> TimetableWidgetLarge(
                 date = model.date,
-                entries = model.allEntries,
+                list = model.allEntries,
                 isTeacherTimetable = model.isTeacherTimetable
             )
         }

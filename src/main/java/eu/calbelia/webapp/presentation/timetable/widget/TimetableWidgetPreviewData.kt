@@ -12,105 +12,105 @@ import kotlinx.datetime.LocalTime
 private val PREVIEW_DATE = LocalDate(2024, 7, 24)
 
 /**
- * Six consecutive lessons in time order. relativeStartDate runs 1.0 to 6.0 in the same order as
+ * Six consecutive lessons in time order. lessonNumber runs 1.0 to 6.0 in the same order as
  * the list.
  */
 private fun timetableWidgetPreviewEntries(): List<TimetableWidgetEntryUiModel> = listOf(
     TimetableWidgetEntryUiModel(
-        subject = "Mathematik",
-        abbreviation = "MA",
-        color = "#FF5252",
-        type = "",
-        teachers = listOf("Fr. Sauer"),
-        room = "R102",
-        period = "1. Stunde",
-        relativeStartDate = 1.0,
-        timeStart = LocalTime(7, 30),
-        timeEnd = LocalTime(8, 15),
-        isVacation = false,
+        subjectName = "Mathematik",
+        subjectAcronym = "MA",
+        subjectColor = "#FF5252",
+        courseName = "",
+        teacherNames = listOf("Fr. Sauer"),
+        roomName = "R102",
+        lessonName = "1. Stunde",
+        lessonNumber = 1.0,
+        startTime = LocalTime(7, 30),
+        endTime = LocalTime(8, 15),
+        isSubstitution = false,
         isCurrent = false,
-        fullSubjectName = null,
-        additionalInformation = null
+        substitutionType = null,
+        message = null
     ),
     TimetableWidgetEntryUiModel(
-        subject = "Physik",
-        abbreviation = "PH",
-        color = "#C45CFF",
-        type = "",
-        teachers = listOf("Hr. Weber"),
-        room = "R204",
-        period = "2. Stunde",
-        relativeStartDate = 2.0,
-        timeStart = LocalTime(8, 35),
-        timeEnd = LocalTime(9, 20),
-        isVacation = false,
+        subjectName = "Physik",
+        subjectAcronym = "PH",
+        subjectColor = "#C45CFF",
+        courseName = "",
+        teacherNames = listOf("Hr. Weber"),
+        roomName = "R204",
+        lessonName = "2. Stunde",
+        lessonNumber = 2.0,
+        startTime = LocalTime(8, 35),
+        endTime = LocalTime(9, 20),
+        isSubstitution = false,
         isCurrent = false,
-        fullSubjectName = null,
-        additionalInformation = null
+        substitutionType = null,
+        message = null
     ),
     TimetableWidgetEntryUiModel(
-        subject = "Kunst",
-        abbreviation = "KU",
-        color = "#FFA726",
-        type = "",
-        teachers = listOf("Fr. Mahler"),
-        room = "R112",
-        period = "3. Stunde",
-        relativeStartDate = 3.0,
-        timeStart = LocalTime(9, 40),
-        timeEnd = LocalTime(10, 25),
-        isVacation = false,
+        subjectName = "Kunst",
+        subjectAcronym = "KU",
+        subjectColor = "#FFA726",
+        courseName = "",
+        teacherNames = listOf("Fr. Mahler"),
+        roomName = "R112",
+        lessonName = "3. Stunde",
+        lessonNumber = 3.0,
+        startTime = LocalTime(9, 40),
+        endTime = LocalTime(10, 25),
+        isSubstitution = false,
         isCurrent = false,
-        fullSubjectName = null,
-        additionalInformation = null
+        substitutionType = null,
+        message = null
     ),
     TimetableWidgetEntryUiModel(
-        subject = "Englisch",
-        abbreviation = "EN",
-        color = "#FFD600",
-        type = "",
-        teachers = listOf("Fr. Miller"),
-        room = "R105",
-        period = "4. Stunde",
-        relativeStartDate = 4.0,
-        timeStart = LocalTime(10, 25),
-        timeEnd = LocalTime(11, 10),
-        isVacation = false,
+        subjectName = "Englisch",
+        subjectAcronym = "EN",
+        subjectColor = "#FFD600",
+        courseName = "",
+        teacherNames = listOf("Fr. Miller"),
+        roomName = "R105",
+        lessonName = "4. Stunde",
+        lessonNumber = 4.0,
+        startTime = LocalTime(10, 25),
+        endTime = LocalTime(11, 10),
+        isSubstitution = false,
         isCurrent = false,
-        fullSubjectName = null,
-        additionalInformation = null
+        substitutionType = null,
+        message = null
     ),
     TimetableWidgetEntryUiModel(
-        subject = "Deutsch",
-        abbreviation = "DE",
-        color = "#2196F3",
-        type = "",
-        teachers = listOf("Hr. Goethe"),
-        room = "R101",
-        period = "5. Stunde",
-        relativeStartDate = 5.0,
-        timeStart = LocalTime(11, 30),
-        timeEnd = LocalTime(12, 15),
-        isVacation = false,
+        subjectName = "Deutsch",
+        subjectAcronym = "DE",
+        subjectColor = "#2196F3",
+        courseName = "",
+        teacherNames = listOf("Hr. Goethe"),
+        roomName = "R101",
+        lessonName = "5. Stunde",
+        lessonNumber = 5.0,
+        startTime = LocalTime(11, 30),
+        endTime = LocalTime(12, 15),
+        isSubstitution = false,
         isCurrent = false,
-        fullSubjectName = null,
-        additionalInformation = null
+        substitutionType = null,
+        message = null
     ),
     TimetableWidgetEntryUiModel(
-        subject = "Sport",
-        abbreviation = "SP",
-        color = "#4CD964",
-        type = "",
-        teachers = listOf("Hr. Turn"),
-        room = "Halle 1",
-        period = "6. Stunde",
-        relativeStartDate = 6.0,
-        timeStart = LocalTime(12, 15),
-        timeEnd = LocalTime(13, 0),
-        isVacation = false,
+        subjectName = "Sport",
+        subjectAcronym = "SP",
+        subjectColor = "#4CD964",
+        courseName = "",
+        teacherNames = listOf("Hr. Turn"),
+        roomName = "Halle 1",
+        lessonName = "6. Stunde",
+        lessonNumber = 6.0,
+        startTime = LocalTime(12, 15),
+        endTime = LocalTime(13, 0),
+        isSubstitution = false,
         isCurrent = false,
-        fullSubjectName = null,
-        additionalInformation = null
+        substitutionType = null,
+        message = null
     )
 )
 
@@ -129,7 +129,7 @@ fun timetableWidgetPreviewState(variant: TimetableWidgetVariant): TimetableWidge
                 date = PREVIEW_DATE,
                 allEntries = upcoming,
                 currentAndUpcomingEntries = upcoming
-                , additionalInformation = emptyList(), vacationName = null, isTeacherTimetable = false)
+                , weekDays = emptyList(), vacationName = null, isTeacherTimetable = false)
         }
 
         TimetableWidgetVariant.Medium -> {
@@ -140,7 +140,7 @@ fun timetableWidgetPreviewState(variant: TimetableWidgetVariant): TimetableWidge
                 date = PREVIEW_DATE,
                 allEntries = subset,
                 currentAndUpcomingEntries = subset
-                , additionalInformation = emptyList(), vacationName = null, isTeacherTimetable = false)
+                , weekDays = emptyList(), vacationName = null, isTeacherTimetable = false)
         }
 
         TimetableWidgetVariant.Large -> {
@@ -151,7 +151,7 @@ fun timetableWidgetPreviewState(variant: TimetableWidgetVariant): TimetableWidge
                 date = PREVIEW_DATE,
                 allEntries = all,
                 currentAndUpcomingEntries = all.drop(1)
-                , additionalInformation = emptyList(), vacationName = null, isTeacherTimetable = false)
+                , weekDays = emptyList(), vacationName = null, isTeacherTimetable = false)
         }
     }
     // Previews are always built as Content, never NoContent.

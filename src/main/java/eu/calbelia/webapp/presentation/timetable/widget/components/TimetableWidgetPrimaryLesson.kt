@@ -24,14 +24,14 @@ import eu.calbelia.webapp.ui.theme.widget.CalbeLiaGlanceTheme
 @Composable
 fun TimetableWidgetPrimaryLesson(
     model: TimetableWidgetEntryUiModel,
-    showFooter: Boolean,
+    isTeacherTimetable: Boolean,
     modifier: GlanceModifier = GlanceModifier,
 ) {
     Column(
         modifier = modifier,
     ) {
         TimetableWidgetPrimaryLessonHeader(
-            model = model,
+            entry = model,
         )
         // Fixed gap between header and subject. The remaining height goes to the weighted spacer
         // further down.
@@ -48,7 +48,7 @@ fun TimetableWidgetPrimaryLesson(
         Spacer(modifier = GlanceModifier.defaultWeight())
         TimetableWidgetPrimaryLessonFooter(
             model = model,
-            showFooter = showFooter,
+            isTeacherTimetable = isTeacherTimetable,
         )
     }
 }
@@ -96,8 +96,8 @@ private fun TimetableWidgetPrimaryLessonSubject(
         // A corner radius of half the 12 dp size draws the dot as a circle.
         TimetableWidgetSubjectDot(
             model = model,
-            dotSize = 12.dp,
-            dotCornerRadius = 6.dp,
+            size = 12.dp,
+            cornerRadius = 6.dp,
         )
         Spacer(modifier = GlanceModifier.width(10.dp))
         // The subject is limited to one line, while the details above may wrap to two.

@@ -26,23 +26,23 @@ internal fun timetableEntryColor(
 }
 
 /**
- * Applies a row's calculated color and decorates danger rows.
+ * Applies a row's calculated color and decorates canceled (danger) rows.
  *
- * Warning states keep their calculated color without changing decoration.
+ * Changed (warning) states keep their calculated color without changing decoration.
  */
 internal fun TextStyle.withTimetableEntryState(
-    contentColor: ColorProvider,
-    isWarning: Boolean = false,
-    isDanger: Boolean,
+    color: ColorProvider,
+    isChanged: Boolean = false,
+    isCanceled: Boolean,
 ): TextStyle {
-    // Decoration is always set: non-danger rows get null, which also clears any line-through
+    // Decoration is always set: non-canceled rows get null, which also clears any line-through
     // already on the receiver style.
     return copy(
         color = timetableEntryColor(
-            contentColor = contentColor,
-            isWarning = isWarning,
-            isDanger = isDanger,
+            contentColor = color,
+            isWarning = isChanged,
+            isDanger = isCanceled,
         ),
-        textDecoration = if (isDanger) TextDecoration.LineThrough else null,
+        textDecoration = if (isCanceled) TextDecoration.LineThrough else null,
     )
 }

@@ -243,9 +243,9 @@ private fun TimetableWidgetLargeLessonRowContent(
             modifier = GlanceModifier.width(24.dp),
             text = lessonNumberText,
             style = CalbeLiaGlanceTheme.fonts.baseMd.copy(
-                fontWeight = FontWeight(if (item.isCurrent) 700 else 400)
+                fontWeight = if (item.isCurrent) FontWeight.Bold else FontWeight.Normal
             ).withTimetableEntryState(
-                defaultColor = if (item.isCurrent) {
+                color = if (item.isCurrent) {
                     // The current lesson's number uses the primary colour and weight 700, and
                     // other lessons use secondary at 400. The canceled state can still override
                     // this through withTimetableEntryState.
@@ -265,7 +265,7 @@ private fun TimetableWidgetLargeLessonRowContent(
             modifier = GlanceModifier.defaultWeight(),
             text = timeIntervalText,
             style = CalbeLiaGlanceTheme.fonts.baseSm.copy(fontSize = 10.sp).withTimetableEntryState(
-                defaultColor = CalbeLiaGlanceTheme.colors.body.color.secondary,
+                color = CalbeLiaGlanceTheme.colors.body.color.secondary,
                 isCanceled = item.isCanceled,
             ),
             maxLines = 1,
@@ -280,17 +280,17 @@ private fun TimetableWidgetLargeLessonRowContent(
         ) {
             // The 5dp radius is half the 10dp size, which makes the dot a circle.
             TimetableWidgetSubjectDot(
-                item = item,
-                dotSize = 10.dp,
-                dotRadius = 5.dp,
+                model = item,
+                size = 10.dp,
+                cornerRadius = 5.dp,
             )
             Spacer(GlanceModifier.width(8.dp))
             // SubjectName takes defaultWeight(1f). Teacher/Room take defaultWeight(1f).
             Text(
                 modifier = GlanceModifier.defaultWeight(),
                 text = item.subjectName,
-                style = CalbeLiaGlanceTheme.fonts.baseMd.copy(fontWeight = FontWeight(700)).withTimetableEntryState(
-                    defaultColor = CalbeLiaGlanceTheme.colors.body.color.primary,
+                style = CalbeLiaGlanceTheme.fonts.baseMd.copy(fontWeight = FontWeight.Bold).withTimetableEntryState(
+                    color = CalbeLiaGlanceTheme.colors.body.color.primary,
                     isChanged = item.isSubjectChanged,
                     isCanceled = item.isCanceled,
                 ),
@@ -311,7 +311,7 @@ private fun TimetableWidgetLargeLessonRowContent(
                 modifier = GlanceModifier.defaultWeight(),
                 text = subjectText,
                 style = CalbeLiaGlanceTheme.fonts.baseSm.copy(fontSize = 10.sp).withTimetableEntryState(
-                    defaultColor = CalbeLiaGlanceTheme.colors.body.color.secondary,
+                    color = CalbeLiaGlanceTheme.colors.body.color.secondary,
                     isChanged = isSubjectDiff,
                     isCanceled = item.isCanceled,
                 ),
@@ -324,10 +324,10 @@ private fun TimetableWidgetLargeLessonRowContent(
                 modifier = GlanceModifier.defaultWeight(),
                 text = item.roomName,
                 style = CalbeLiaGlanceTheme.fonts.baseSm.copy(
-                    fontWeight = FontWeight(if (item.isCurrent) 700 else 400),
+                    fontWeight = if (item.isCurrent) FontWeight.Bold else FontWeight.Normal,
                     textAlign = TextAlign.End,
                 ).withTimetableEntryState(
-                    defaultColor = if (item.isCurrent) {
+                    color = if (item.isCurrent) {
                         // Same current/other colour and weight rule as the lesson number, so both
                         // ends of the active row stand out.
                         CalbeLiaGlanceTheme.colors.body.color.primary

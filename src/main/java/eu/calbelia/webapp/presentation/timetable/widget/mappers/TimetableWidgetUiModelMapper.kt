@@ -11,6 +11,8 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateRange
 import kotlinx.datetime.LocalTime
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 
 internal object TimetableWidgetUiModelMapper {
     private const val DAYS_IN_WEEK = 7
@@ -78,38 +80,38 @@ internal object TimetableWidgetUiModelMapper {
         val substitutionType = substitutionType
 
         return TimetableWidgetEntryUiModel(
-            title = title,
-            shortForm = shortForm,
-            backgroundColor = backgroundColor,
-            group = group,
+            subjectName = title,
+            subjectAcronym = shortForm,
+            subjectColor = backgroundColor,
+            courseName = group,
             teacherNames = teachers,
-            room = room,
-            slotName = slotName,
-            slotNumber = number,
+            roomName = room,
+            lessonName = slotName,
+            lessonNumber = number,
             startTime = start,
             endTime = end,
             isCurrent = isCurrent,
-            hasSubstitution = hasSubstitution,
+            isSubstitution = hasSubstitution,
             substitutionType = substitutionType,
             message = message,
-            roomChanged = changedParts?.room == true,
-            teachersChanged = changedParts?.teachers == true,
-            subjectChanged = changedParts?.subject == true,
+            isRoomChanged = changedParts?.room == true,
+            isTeacherChanged = changedParts?.teachers == true,
+            isSubjectChanged = changedParts?.subject == true,
         )
     }
 
     fun map(
-        data: TimetableSnapshot,
-        today: LocalDate,
-        current: LocalTime,
-        isCurrentWeek: Boolean
+        snapshot: TimetableSnapshot,
+        targetDate: LocalDate,
+        now: LocalTime,
+        teacherView: Boolean
     ): TimetableWidgetUiModel {
         // Monday is 0 and Sunday is 6. Entry weekdays are matched against this numbering.
-        val weekday = today.dayOfWeek.ordinal
+        val weekday = targetDate.dayOfWeek.ordinal
 
-        val entries = data.timetable.entries.mapNotNull { entry ->
+        val entries = snapshot.timetable.entries.mapNotNull { entry ->
             val entryWeekday = entry.weekday ?: return@mapNotNull null
-            val ui = entry.toUIModel(current, entryWeekday == weekday) ?: return@mapNotNull null
+            val ui = entry.toUIModel(now, entryWeekday == weekday) ?: return@mapNotNull null
             entryWeekday to ui
         }
 
@@ -120,30 +122,31 @@ internal object TimetableWidgetUiModelMapper {
             .mapValues { (_, value) -> value.sortedBy { it.startTime } }
 
         // First day of the current week
-        val monday = today.minus(today.dayOfWeek.ordinal, DateTimeUnit.DAY)
+        val monday = targetDate.minus(targetDate.dayOfWeek.ordinal, DateTimeUnit.DAY)
         val days = (0..<DAYS_IN_WEEK).map { day ->
             val date = monday.plus(day, DateTimeUnit.DAY)
             // When several vacations cover a date, the first listed one names the day.
             TimetableWidgetDayUiModel(
                 date = date,
                 entries = grouped[day].orEmpty(),
-                vacationName = data.timetable.vacations.firstOrNull { it.includes(date) }?.name
+                vacationName = snapshot.timetable.vacations.firstOrNull { it.includes(date) }?.name
             )
         }
 
         // Today is always among the seven days because monday is derived from it, so first never
         // throws.
-        val today = days.first { it.date == today }
+        val today = days.first { it.date == targetDate }
 
-        // nextEntries keeps today's lessons that have not ended, including the running one.
+        // currentAndUpcomingEntries keeps today's lessons that have not ended, including the running
+        // one.
         return TimetableWidgetUiModel(
             date = today.date,
-            entries = today.entries,
-            nextEntries = today.entries.filter { it.endTime > current },
-            days = days,
+            allEntries = today.entries,
+            currentAndUpcomingEntries = today.entries.filter { it.endTime > now },
+            weekDays = days,
             vacationName = today.vacationName,
-            isCurrentWeek = isCurrentWeek,
-            updatedAt = data.updatedAt
+            isTeacherTimetable = teacherView,
+            lastUpdatedAt = snapshot.updatedAt
         )
     }
 }

@@ -31,7 +31,7 @@ import java.util.Locale
 internal fun TimetableWidgetMedium(
     primaryEntry: TimetableWidgetEntryUiModel,
     nextEntries: List<TimetableWidgetEntryUiModel>,
-    hasEntries: Boolean,
+    isTeacherTimetable: Boolean,
 ) {
     // Both sides use defaultWeight, so they split evenly whatever width is left after the spacers
     // and the 1dp divider.
@@ -39,8 +39,8 @@ internal fun TimetableWidgetMedium(
         modifier = GlanceModifier.fillMaxSize(),
     ) {
         TimetableWidgetPrimaryLesson(
-            entry = primaryEntry,
-            hasEntries = hasEntries,
+            model = primaryEntry,
+            isTeacherTimetable = isTeacherTimetable,
             modifier = GlanceModifier
                 .defaultWeight()
                 .fillMaxHeight(),
@@ -53,7 +53,7 @@ internal fun TimetableWidgetMedium(
             modifier = GlanceModifier
                 .width(width = 1.dp)
                 .height(height = 100.dp)
-                .background(color = CalbeLiaGlanceTheme.colors.body.border.secondary),
+                .background(CalbeLiaGlanceTheme.colors.body.border.secondary),
         ) {}
 
         Spacer(modifier = GlanceModifier.width(12.dp))
@@ -142,7 +142,7 @@ private fun TimetableWidgetMediumNextEntry(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TimetableWidgetSubjectDot(
-            entry = entry,
+            model = entry,
             size = 8.dp,
             4.dp,
         )

@@ -1,7 +1,7 @@
 package eu.calbelia.webapp.presentation.timetable.widget.models
 
 import androidx.compose.ui.graphics.Color
-import androidx.glance.color.DayNightColorProvider
+import androidx.glance.color.ColorProvider
 import androidx.glance.unit.ColorProvider
 import eu.calbelia.webapp.ui.theme.widget.CalbeLiaGlanceTheme
 import kotlinx.datetime.LocalTime
@@ -29,7 +29,7 @@ data class TimetableWidgetEntryUiModel(
         get() {
             // Cancellation takes priority, so a canceled lesson shows the danger color even when
             // subjectColor is valid.
-            if (this.isCanceled())
+            if (this.isCanceled)
                 return CalbeLiaGlanceTheme.colors.danger.color.primary
 
             // A null from toComposeColorOrNull falls back to the theme info color.
@@ -37,7 +37,7 @@ data class TimetableWidgetEntryUiModel(
                 ?: return CalbeLiaGlanceTheme.colors.info.bg.primary
 
             // Day and night share one color, so the subject color ignores the theme.
-            return DayNightColorProvider(color, color)
+            return ColorProvider(day = color, night = color)
         }
 
     val currentBackgroundColor: ColorProvider
@@ -46,7 +46,7 @@ data class TimetableWidgetEntryUiModel(
                 ?: return CalbeLiaGlanceTheme.colors.body.bg.secondary
 
             // 25% alpha gives only a light tint of the subject color.
-            return DayNightColorProvider(
+            return ColorProvider(
                 day = color.copy(alpha = 0.25f),
                 night = color.copy(alpha = 0.25f)
             )
@@ -55,5 +55,6 @@ data class TimetableWidgetEntryUiModel(
     /**
      * Only the exact string "canceled" matches; null or any other value is not canceled.
      */
-    fun isCanceled() = substitutionType == "canceled"
+    val isCanceled: Boolean
+        get() = substitutionType == "canceled"
 }

@@ -1,6 +1,6 @@
 package eu.calbelia.webapp.presentation.timetable.widget.models;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum TimetableWidgetVariant {
@@ -11,7 +11,7 @@ public enum TimetableWidgetVariant {
     /**
      * Built once from values(), so every getEntries call returns the same instance.
      */
-    private static final EnumEntries entries = ResultKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

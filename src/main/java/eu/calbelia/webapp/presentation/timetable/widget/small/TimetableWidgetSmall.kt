@@ -94,7 +94,7 @@ private fun TimetableWidgetSmallEntry(model: TimetableWidgetEntryUiModel) {
         modifier = modifier.padding(horizontal = 6.dp, vertical = 0.dp),
         verticalAlignment = Alignment.CenterVertically,
         content = {
-            TimetableWidgetSubjectDot(model = model, size = 10.dp, innerSize = 5.dp)
+            TimetableWidgetSubjectDot(model = model, size = 10.dp, cornerRadius = 5.dp)
             Spacer(GlanceModifier.width(7.dp))
             Text(
                 text = model.subjectName,
@@ -102,7 +102,7 @@ private fun TimetableWidgetSmallEntry(model: TimetableWidgetEntryUiModel) {
                 style = CalbeLiaGlanceTheme.fonts.baseLg
                     .copy(fontWeight = if (model.isCurrent) FontWeight.Bold else FontWeight.Normal)
                     .withTimetableEntryState(
-                        emphasisColor = CalbeLiaGlanceTheme.colors.body.color.primary,
+                        color = CalbeLiaGlanceTheme.colors.body.color.primary,
                         isChanged = model.isSubjectChanged,
                         isCanceled = model.isCanceled,
                     ),
@@ -113,7 +113,7 @@ private fun TimetableWidgetSmallEntry(model: TimetableWidgetEntryUiModel) {
                 text = model.startTime.toDisplayTime(),
                 style = CalbeLiaGlanceTheme.fonts.baseLg
                     .withTimetableEntryState(
-                        emphasisColor = when {
+                        color = when {
                             // Only the current entry's start time uses the primary color. All
                             // others stay secondary.
                             model.isCurrent -> CalbeLiaGlanceTheme.colors.body.color.primary
