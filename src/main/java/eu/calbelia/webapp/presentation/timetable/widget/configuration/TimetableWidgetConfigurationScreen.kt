@@ -66,7 +66,7 @@ fun TimetableWidgetConfigurationScreen(
                             onAccountSelected = {
                                 onAction(
                                     TimetableWidgetConfigurationAction.SelectAccount(
-                                        accountUuid = it
+                                        localAccountId = it
                                     )
                                 )
                             },
@@ -177,18 +177,18 @@ private fun TimetableWidgetFilterSelectionPreview() {
             TimetableWidgetConfigurationScreen(
                 state = TimetableWidgetConfigurationUiState(
                     accounts = emptyList(),
-                    selectedAccountId = "account-1",
+                    selectedLocalAccountId = "account-1",
                     filterOptionsState = TimetableWidgetFilterOptionsState.Loaded(
                         options = listOf(
                             TimetableWidgetFilterOptionUiModel(
                                 filterBy = "students.id:is(1)",
-                                label = "Harry Potter",
-                                availableFilterGroupsLabel = "Gryffindor"
+                                title = "Harry Potter",
+                                subtitle = "Gryffindor"
                             ),
                             TimetableWidgetFilterOptionUiModel(
                                 filterBy = "students.id:is(2)",
-                                label = "Hermine Granger",
-                                availableFilterGroupsLabel = "Gryffindor"
+                                title = "Hermine Granger",
+                                subtitle = "Gryffindor"
                             )
                         )
                     ),
@@ -212,36 +212,36 @@ private fun TimetableWidgetAccountSelectionPreview() {
                 state = TimetableWidgetConfigurationUiState(
                     accounts = listOf(
                         TimetableWidgetAccountUiModel(
-                            id = "account-1",
-                            account = AccountState(
+                            localAccountId = "account-1",
+                            accountState = AccountState(
                                 uuid = "uuid-1",
                                 username = "Harry Potter",
-                                serverName = "school.example",
-                                isLoggedIn = true
+                                server = "school.example",
+                                isActive = true
                             )
                         ),
                         TimetableWidgetAccountUiModel(
-                            id = "account-2",
-                            account = AccountState(
+                            localAccountId = "account-2",
+                            accountState = AccountState(
                                 uuid = "uuid-2",
                                 username = "Hermine Granger",
-                                serverName = "school.example",
-                                isLoggedIn = true
+                                server = "school.example",
+                                isActive = true
                             )
                         )
                     ),
-                    selectedAccountId = "account-1",
+                    selectedLocalAccountId = "account-1",
                     filterOptionsState = TimetableWidgetFilterOptionsState.Loaded(
                         options = listOf(
                             TimetableWidgetFilterOptionUiModel(
                                 filterBy = "students.id:is(1)",
-                                label = "Harry Potter",
-                                availableFilterGroupsLabel = "Gryffindor"
+                                title = "Harry Potter",
+                                subtitle = "Gryffindor"
                             ),
                             TimetableWidgetFilterOptionUiModel(
                                 filterBy = "students.id:is(2)",
-                                label = "Hermine Granger",
-                                availableFilterGroupsLabel = "Gryffindor"
+                                title = "Hermine Granger",
+                                subtitle = "Gryffindor"
                             )
                         )
                     ),

@@ -167,7 +167,7 @@ class TimetableWidgetConfigurationViewModel(
                 // option, else null. An empty list gives Loaded with no selection.
                 val options = students?.map { student ->
                     TimetableWidgetFilterOptionUiModel(
-                        TimetableFilterBy.ownStudentLessons(student.id),
+                        TimetableFilterBy.ownStudentLessons(student.id.toLong()).value,
                         student.displayName,
                         student.mainCourseName,
                     )
@@ -237,7 +237,7 @@ class TimetableWidgetConfigurationViewModel(
                     filterOptionsState = TimetableWidgetFilterOptionsState.Unresolved,
                     selectedFilterBy = null,
                     type = TimetableWidgetConfigurationType.AccountSelection,
-                    hasError = false,
+                    hasSavingError = false,
                 )
             }
         }
@@ -257,7 +257,7 @@ class TimetableWidgetConfigurationViewModel(
             filterOptionsState.options.any { it.filterBy == filterBy }
         ) {
             _uiState.update { state ->
-                state.copy(selectedFilterBy = filterBy, hasError = false)
+                state.copy(selectedFilterBy = filterBy, hasSavingError = false)
             }
         }
     }
@@ -292,7 +292,7 @@ class TimetableWidgetConfigurationViewModel(
                     else -> _uiState.update { state ->
                         state.copy(
                             type = TimetableWidgetConfigurationType.FilterSelection,
-                            hasError = false,
+                            hasSavingError = false,
                         )
                     }
                 }
@@ -346,7 +346,7 @@ class TimetableWidgetConfigurationViewModel(
         _uiState.update { state ->
             state.copy(
                 type = TimetableWidgetConfigurationType.AccountSelection,
-                hasError = false,
+                hasSavingError = false,
             )
         }
     }
@@ -365,7 +365,7 @@ class TimetableWidgetConfigurationViewModel(
         val filterBy = initialState.selectedFilterBy
 
         viewModelScope.launch {
-            _uiState.update { state -> state.copy(isSaving = true, hasError = false) }
+            _uiState.update { state -> state.copy(isSaving = true, hasSavingError = false) }
 
             var previousConfiguration: TimetableWidgetConfiguration? = null
             var hasWritten = false
@@ -384,9 +384,9 @@ class TimetableWidgetConfigurationViewModel(
                 hasWritten = true
                 timetableWidgetUpdater.scheduleUpdates(
                     widgetId = widgetId,
-                    localAccountId = localAccountId,
-                    filterBy = null,
-                    detectOffset = true,
+                    accountUid = localAccountId,
+                    fallbackDate = null,
+                    shouldRefreshFirst = true,
                 )
                 _uiState.update { state ->
                     state.copy(isSaving = false, isConfigured = true)
@@ -402,7 +402,7 @@ class TimetableWidgetConfigurationViewModel(
                 }
 
                 Timber.e(throwable, "Failed to configure timetable widget $widgetId")
-                _uiState.update { state -> state.copy(isSaving = false, hasError = true) }
+                _uiState.update { state -> state.copy(isSaving = false, hasSavingError = true) }
             }
         }
     }
@@ -444,9 +444,9 @@ class TimetableWidgetConfigurationViewModel(
                 runCatching {
                     timetableWidgetUpdater.scheduleUpdates(
                         widgetId = widgetId,
-                        localAccountId = previousConfiguration.localAccountId,
-                        filterBy = null,
-                        detectOffset = true,
+                        accountUid = previousConfiguration.localAccountId,
+                        fallbackDate = null,
+                        shouldRefreshFirst = true,
                     )
                 }.onFailure { throwable ->
                     Timber.e(throwable, "Failed to restore updates for timetable widget $widgetId")
@@ -470,7 +470,7 @@ class TimetableWidgetConfigurationViewModel(
             state.copy(
                 selectedLocalAccountId = storedConfiguration?.localAccountId,
                 selectedFilterBy = storedConfiguration?.filterBy,
-                hasStoredConfiguration = storedConfiguration != null,
+                isReconfiguration = storedConfiguration != null,
             )
         }
     }

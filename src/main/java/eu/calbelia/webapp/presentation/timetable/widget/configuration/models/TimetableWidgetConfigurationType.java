@@ -1,6 +1,6 @@
 package eu.calbelia.webapp.presentation.timetable.widget.configuration.models;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -13,7 +13,7 @@ public enum TimetableWidgetConfigurationType {
     /**
      * Built once, so callers don't get a fresh values() array each time.
      */
-    private static final EnumEntries entries = ResultKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;
