@@ -1,11 +1,6 @@
 package eu.calbelia.webapp.application
 
 import android.app.Application
-import eu.calbelia.webapp.account.Account
-import eu.calbelia.webapp.data.AccountManager
-import eu.calbelia.webapp.data.timetable.widget.TimetableWidgetConfigurationManager
-import eu.calbelia.webapp.data.timetable.widget.TimetableWidgetDataRepository
-import eu.calbelia.webapp.data.timetable.widget.TimetableWidgetDataRepositoryProvider
 import eu.calbelia.webapp.di.accountModule
 import eu.calbelia.webapp.di.databaseModule
 import eu.calbelia.webapp.di.deviceModule
@@ -28,10 +23,7 @@ import timber.log.Timber
 
 class CalbeLiaApplication : Application(), KoinComponent {
 
-    val accountManager: AccountManager by inject()
     val pushService: CalbeLiaPushServiceInterface by inject()
-    val timetableWidgetConfigurationManager: TimetableWidgetConfigurationManager by inject()
-    private val timetableWidgetDataRepositoryProvider: TimetableWidgetDataRepositoryProvider by inject()
 
     override fun onCreate() {
         super.onCreate()
@@ -59,7 +51,4 @@ class CalbeLiaApplication : Application(), KoinComponent {
             )
         }
     }
-
-    fun createTimetableWidgetDataRepository(account: Account): TimetableWidgetDataRepository =
-        timetableWidgetDataRepositoryProvider.get(account)
 }
