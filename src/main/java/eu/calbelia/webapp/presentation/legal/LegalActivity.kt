@@ -40,7 +40,7 @@ class LegalActivity : BaseActivity() {
         setContent {
             CalbeLiaAppTheme {
                 LegalPage(
-                    action = { action ->
+                    onAction = { action ->
                         when (action) {
                             LegalAction.OpenPrivacy ->
                                 openPrivacyPolicy(getString(R.string.url_calbelia_privacy_app))
@@ -55,7 +55,7 @@ class LegalActivity : BaseActivity() {
                                 exportLogs()
                         }
                     },
-                    finish = { finish() }
+                    onBack = { finish() }
                 )
             }
         }

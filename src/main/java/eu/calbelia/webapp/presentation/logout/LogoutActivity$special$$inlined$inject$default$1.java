@@ -7,8 +7,7 @@ import eu.calbelia.webapp.session.LogoutHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-import net.openid.appauth.Utils;
-
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -33,6 +32,6 @@ public final class LogoutActivity$special$$inlined$inject$default$1 implements F
       Qualifier qualifier = this.$qualifier;
       Function0 parameters = this.$parameters;
       // Each invoke performs a new lookup. Caching is left to the lazy that wraps this function.
-      return Utils.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(LogoutHandler.class), qualifier, parameters);
+      return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(LogoutHandler.class), qualifier, parameters);
    }
 }

@@ -5,13 +5,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import coil3.util.LifecyclesKt;
-
 import eu.calbelia.webapp.presentation.account.AccountListActivity;
 import eu.calbelia.webapp.presentation.calbelia.CalbeLiaActivity;
 import eu.calbelia.webapp.session.LogoutHandler;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public final class LogoutActivity extends AppCompatActivity {
@@ -25,7 +24,7 @@ public final class LogoutActivity extends AppCompatActivity {
    public LogoutActivity() {
       LogoutActivity$special$$inlined$inject$default$1 injector = new LogoutActivity$special$$inlined$inject$default$1(this,
             null, null);
-      this.logoutHandler$delegate = LifecyclesKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, injector);
+      this.logoutHandler$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, injector);
    }
 
    private final LogoutHandler getLogoutHandler() {
@@ -40,10 +39,10 @@ public final class LogoutActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.getLogoutHandler().onUserLogout();
-      this.startActivity(AccountListActivity.Companion_4.createIntent(this));
+      this.startActivity(AccountListActivity.Companion.createIntent(this));
       // getInstance may return null when no CalbeLiaActivity is open; in that case nothing needs
       // closing.
-      Activity instance = CalbeLiaActivity.Companion_3.getInstance();
+      Activity instance = CalbeLiaActivity.Companion.getInstance();
       if (instance != null) {
          instance.finish();
       }
