@@ -3,8 +3,6 @@ package com.google.android.gms.internal.oss_licenses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.zza;
-
 /**
  * Equality, hashing and ordering all rest on zza alone. Two instances with the same zza but
  * different zzb or zzc are equal and sort together. zza must not be null, or these methods throw.
@@ -13,7 +11,17 @@ public final class zzt implements Comparable, Parcelable {
     public final int zzc;
     public final long zzb;
     public final String zza;
-    public static final Parcelable.Creator<zzt> CREATOR = new zza(24);
+    public static final Parcelable.Creator<zzt> CREATOR = new Parcelable.Creator<zzt>() {
+        @Override
+        public zzt createFromParcel(Parcel parcel) {
+            return new zzt(parcel);
+        }
+
+        @Override
+        public zzt[] newArray(int size) {
+            return new zzt[size];
+        }
+    };
 
     public zzt(Parcel parcel) {
         // The read order must match writeToParcel exactly: string, then long, then int. Changing
@@ -49,12 +57,13 @@ public final class zzt implements Comparable, Parcelable {
     }
 
     /**
-     * Arguments arrive as priority, name, timestamp, unlike the field and parcel order.
+     * Arguments arrive as length, name, offset (of the licence text in third_party_licenses), unlike
+     * the field and parcel order.
      */
-    public zzt(int priority, String name, long timestamp) {
+    public zzt(int length, String name, long offset) {
         this.zza = name;
-        this.zzb = timestamp;
-        this.zzc = priority;
+        this.zzb = offset;
+        this.zzc = length;
     }
 
     @Override // java.lang.Object

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.oss_licenses.zzt
+import eu.calbelia.webapp.R
 
 /**
  * Returns a lambda that takes padding, so the caller's content padding is applied first and the

@@ -3,11 +3,9 @@ package com.google.android.gms.oss.licenses.v2
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.room.Room
-
-import com.google.android.gms.internal.oss_licenses.zzg
 import com.google.android.gms.internal.oss_licenses.zzt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
@@ -18,15 +16,15 @@ class zzaz(application: Application) :
     /**
      * Starts at zzat.zza; zzb exposes the same state read-only.
      */
-    val zza = MutableStateFlow(zzat.zza)
+    val zza = MutableStateFlow<zzau>(zzat.zza)
 
     val zzb = zza.asStateFlow()
 
     suspend fun zzc(subject: zzt): Any {
         val application = getApplication<Application>()
-        // Runs the Room call in the zzg.zzc context instead of the caller's.
-        return withContext(zzg.zzc) {
-            Room.zzc(application, "third_party_licenses", subject.zzb, subject.zzc)
+        // Reads the text on an IO thread instead of the caller's.
+        return withContext(Dispatchers.IO) {
+            LicenseResources.readLicenseText(application, "third_party_licenses", subject.zzb, subject.zzc)
         }
     }
 }
