@@ -6,7 +6,7 @@
 // merge targets (Okio__OkioKt.zza, DrawableUtils.zza, Utils.zza, RangesKt.zza), loads the list in zzay
 // (launched like coil3.disk.LaunchCleanupTask kind 3) and navigates with navigation3 (zzm; not in this
 // build). This carries their behaviour over; the two resource ids they write as numbers stay numbers:
-// 2131820596 (0x7f120034, the back button's description) and 2131820923 (0x7f12017b, the "not ready" text).
+// 2131820596 (0x7f110034, the back button's description) and 2131820923 (0x7f11017b, the "not ready" text).
 package com.google.android.gms.oss.licenses.v2
 
 import androidx.activity.ComponentActivity
