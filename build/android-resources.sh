@@ -3,7 +3,8 @@
 # part that Maven lacks: unpacks the AARs that maven-dependency-plugin copied into target/aar/{main,all}
 # (classes into target/classes or target/test-classes), compiles their res/ and src/main/res with Debian's
 # aapt2, and links them into target/resources.ap_ (read by Robolectric) and the R classes of the app and of
-# every library package (target/generated-sources/r).
+# every library package (target/generated-sources/r). Resource ids that code writes as numbers are pinned in
+# build/stable-ids.txt.
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -12,7 +13,7 @@ work=$target/aar
 mkdir -p "$work/exploded" "$work/flat" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 stamp=$work/linked.stamp
-newest=$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$work/main" "$work/all" "$0" -newer "$stamp" 2>/dev/null | head -1 || true)
+newest=$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/stable-ids.txt" "$work/main" "$work/all" "$0" -newer "$stamp" 2>/dev/null | head -1 || true)
 if [[ -f $stamp && -z $newest ]]; then exit 0; fi
 
 unpack() { # aar, classes folder
@@ -62,5 +63,5 @@ rm -rf "$target/generated-sources/r" && mkdir -p "$target/generated-sources/r"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'eu.calbelia.webapp' | paste -sd:)
 aapt2 link -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay \
   "${links[@]}" -R "$work/flat/app.zip" --java "$target/generated-sources/r" --extra-packages "$extra" \
-  --no-version-vectors -o "$target/resources.ap_"
+  --no-version-vectors --stable-ids "$base/build/stable-ids.txt" -o "$target/resources.ap_"
 touch "$stamp"
