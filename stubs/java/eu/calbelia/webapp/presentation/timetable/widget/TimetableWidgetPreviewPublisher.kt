@@ -1,2 +1,0 @@
-package eu.calbelia.webapp.presentation.timetable.widget
-object TimetableWidgetPreviewPublisher { suspend fun publishMissingPreview(context: android.content.Context) {} }
