@@ -30,7 +30,7 @@ class DeviceUpdateManager(private val provider: WorkManagerProvider) {
 
         // One unique job per account. KEEP leaves an existing schedule untouched, while REPLACE
         // swaps in this request.
-        provider.getInstance().enqueueUniquePeriodicWork(
+        provider.instance.enqueueUniquePeriodicWork(
             "device_update_worker:${auth.localAccountId}",
             if (replace) ExistingPeriodicWorkPolicy.REPLACE else ExistingPeriodicWorkPolicy.KEEP,
             workRequest

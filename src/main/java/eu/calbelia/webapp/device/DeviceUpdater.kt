@@ -44,7 +44,7 @@ class DeviceUpdater(
         }
 
         val response = try {
-            deviceRepositoryProvider.deviceRepository(auth).updatePushToken(device, pushToken).getOrThrow()
+            deviceRepositoryProvider.get(auth).updatePushToken(device, pushToken).getOrThrow()
         } catch (ce: CancellationException) {
             throw ce
         } catch (e: Throwable) { // Catch network failures and continue retrying
@@ -58,7 +58,7 @@ class DeviceUpdater(
     private suspend fun registerWithoutPush(device: Device, auth: Auth): Result {
         Timber.w("Push services are not installed. Registering device as not able to receive push-notifications.")
         val updatedDevice = device.copy(type = DeviceProvider.TYPE_NO_PUSH)
-        deviceRepositoryProvider.deviceRepository(auth).addDevice(updatedDevice, null).getOrThrow()
+        deviceRepositoryProvider.get(auth).addDevice(updatedDevice, null).getOrThrow()
         return Result.Success
     }
 

@@ -39,7 +39,7 @@ class CalbeLiaNotificationHandler(
                 .mapNotNull { notificationsRepository.get(it, localAccountId) }
                 .toTypedArray()
         notificationsRepository.delete(*notifications)
-        notificationManager.cancel(auth, *notifications)
+        notificationManager.cancel(auth, notifications)
         refreshMessengerBadge(localAccountId)
     }
 
@@ -54,8 +54,8 @@ class CalbeLiaNotificationHandler(
             // Pull errors are only logged, so a failed first sync never interrupts adding the
             // account.
             notificationUpdater.update(context = mContext,
-                localAccount = account.localAccountId,
-                fullSync = true)
+                localAccountId = account.localAccountId,
+                force = true)
         } catch (e: Throwable) {
             Timber.e("Pull failed: ${e.message}")
         }
@@ -75,7 +75,7 @@ class CalbeLiaNotificationHandler(
         notificationsRepository.markRead(group)
         notificationManager.cancel(group)
         notificationUpdater.markRead(
-            ids = notifications.map { it.id }, localAccountId = group.account.localAccountId)
+            ids = notifications.map { it.id }, accountId = group.account.localAccountId)
         refreshMessengerBadge(group.account.localAccountId)
     }
 
@@ -85,9 +85,9 @@ class CalbeLiaNotificationHandler(
         notificationsRepository.markRead(localAccountId, listOf(id))
         val account = accountManager.find(localAccountId)
         if (account != null) {
-            val notification = notificationsRepository[id, localAccountId]
+            val notification = notificationsRepository.get(id, localAccountId)
             if (notification != null) {
-                notificationManager.cancel(account, notification)
+                notificationManager.cancel(account, arrayOf(notification))
             }
         }
         notificationUpdater.markRead(listOf(id), localAccountId)
@@ -111,7 +111,7 @@ class CalbeLiaNotificationHandler(
                 notificationsRepository.delete(*stale.toTypedArray())
             }
             // Shown notifications are cancelled only after their rows are deleted.
-            notificationManager.cancel(account, *stale.toTypedArray())
+            notificationManager.cancel(account, stale.toTypedArray())
         }
 
         // Remaining notifications are shown after stale ones are pruned.
@@ -125,13 +125,13 @@ class CalbeLiaNotificationHandler(
     ) {
         val notifications = notifications.map { AccountNotification(it, account.localAccountId) }.toTypedArray()
         notificationManager.notify(
-                account = account,
-                onlyOnce = notifyUser,
-                notifications = *notifications)
+                auth = account,
+                silent = notifyUser,
+                notifications = notifications)
     }
 
     override fun onRemotePing(localAccountId: String) {
-        notificationUpdater.update(mContext, localAccountId, notifyUser = true)
+        notificationUpdater.update(mContext, localAccountId, silent = false)
         refreshMessengerBadge(localAccountId)
     }
 

@@ -27,9 +27,9 @@ class CalbeLiaNotificationManager(context: Context, private val repository: Noti
     }
 
     override fun deleteNotificationChannelsAndGroups(auth: Auth) {
-        // Channel groups of an account are identified by the "account@server" prefix
+        // The channel group of an account is identified by its "account@server" id
         notificationManagerCompat.notificationChannelGroups.forEach { g ->
-            if (g.id.startsWith("${auth.account}@${auth.server}")) notificationManagerCompat.deleteNotificationChannelGroup(g.id)
+            if (g.id == "${auth.account}@${auth.server}") notificationManagerCompat.deleteNotificationChannelGroup(g.id)
         }
     }
 
@@ -48,6 +48,6 @@ class CalbeLiaNotificationManager(context: Context, private val repository: Noti
 
     override fun cancel(group: NotificationGroup) {
         // The tag and id must match those used when posting, or nothing is cancelled.
-        notificationManagerCompat.cancel(group.hashCode(), group.account.localAccountId)
+        notificationManagerCompat.cancel(group.account.localAccountId, group.hashCode())
     }
 }

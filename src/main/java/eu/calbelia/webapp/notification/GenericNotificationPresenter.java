@@ -35,12 +35,12 @@ public final class GenericNotificationPresenter {
             int id = getNotificationId(account);
             // Tag and id together identify the notification, and hide cancels with the same pair.
             String tag = account.getLocalAccountId();
-            new NotificationManagerCompat(context).notify(tag, id, notification);
+            NotificationManagerCompat.from(context).notify(tag, id, notification);
         }
     }
 
     public final void hide(Auth account) {
-        NotificationManagerCompat manager = new NotificationManagerCompat(this.appContext);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(this.appContext);
         int id = getNotificationId(account);
         manager.cancel(account.getLocalAccountId(), id);
     }

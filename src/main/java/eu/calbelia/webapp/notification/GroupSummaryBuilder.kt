@@ -13,7 +13,7 @@ data class GroupSummaryBuilder(
     private val context: Context
 ) {
     private fun buildSummaryStyle(title: String, summaryText: String): NotificationCompat.InboxStyle {
-        val inboxStyle = NotificationCompat.InboxStyle().apply {
+        val inboxStyle = NotificationCompat.InboxStyle().apply<NotificationCompat.InboxStyle> {
             val inboxList = when {
                 // With more than 5 notifications only the first 4 are listed, followed by a "+ n"
                 // line. For example, 7 notifications give 4 lines plus "+ 3". Exactly 5 are all

@@ -27,7 +27,7 @@ class MarkReadWorker(
         val account = accountManager.find(localAccountId)
             ?: return Result.failure()
 
-        val notificationRepository = notificationRepositoryProvider.invoke(account)
+        val notificationRepository = notificationRepositoryProvider.get(account)
 
         return try {
             notificationRepository.markRead(id = id).getOrThrow()
@@ -60,7 +60,7 @@ class MarkReadWorker(
         // absent.
         val localAccountId = inputData.getString("work_input_local_account_id")
             ?: inputData.getString("work_input_account_token")
-        val id = inputData.getInt("notification_id")
+        val id = inputData.getInt("notification_id", 0)
 
         if (localAccountId == null) {
             Timber.e(

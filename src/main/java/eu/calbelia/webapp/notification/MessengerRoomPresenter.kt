@@ -35,7 +35,7 @@ class MessengerRoomPresenter(
             )
             style.addMessage(message)
         }
-        style.apply {
+        style.apply<NotificationCompat.MessagingStyle> {
             // DM or group conversation?
             setGroupConversation(notifications.distinctBy {
                 it.trigger
@@ -76,7 +76,7 @@ class MessengerRoomPresenter(
             .setContentTitle(group.message)
             .setAutoCancel(true)
             .setContentIntent(newestNotification.toNotificationIntent(context, group.account))
-            .setDeleteIntent(buildMarkGroupReadIntent(group, context))
+            .setDeleteIntent(group.buildMarkGroupReadIntent(context))
             .setWhen(newestNotification.date.toEpochSecond() * 1000)
             .setSortKey(newestNotification.sortKey)
             .setShowWhen(true)
@@ -102,7 +102,7 @@ class MessengerRoomPresenter(
         notifications: List<AccountNotification>
     ) {
         if (notifications.isEmpty()) return
-        createChannel(androidNotificationManager, auth, notifications.first(), context)
+        notifications.firstOrNull { it.type == "messenger" }?.let { createChannel(androidNotificationManager, auth, it, context) }
         // The per-room list is ignored because updateRoomSummary re-reads the room itself.
         notifications.mapMessengerRooms(auth) { group, _ ->
             updateRoomSummary(group, silent)

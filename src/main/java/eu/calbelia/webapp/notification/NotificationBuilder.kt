@@ -38,7 +38,7 @@ data class NotificationBuilder(
 
     fun build(): Notification = with(notification) {
         val resultPendingIntent = toNotificationIntent(context, auth)
-        val channelId = channelId(auth)
+        val channelId = channelId(notification, auth)
 
         NotificationCompat.Builder(context, channelId).apply {
             setSmallIcon(R.drawable.ic_notification)
@@ -65,7 +65,7 @@ data class NotificationBuilder(
             setDeleteIntent(buildMarkReadIntent(context, id, auth))
 
             // Support for notification groups
-            val notificationGroup = NotificationGroup.from(auth, notification)
+            val notificationGroup = NotificationGroup.from(auth, this@NotificationBuilder.notification)
             // A null key leaves the notification ungrouped.
             if (notificationGroup.key != null) {
                 setGroup(notificationGroup.key)

@@ -36,12 +36,12 @@ public final class NotificationFetchingInProgressPresenter {
         if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
             int id = getNotificationId(account);
             String tag = account.getLocalAccountId();
-            new NotificationManagerCompat(context).notify(tag, id, notification);
+            NotificationManagerCompat.from(context).notify(tag, id, notification);
         }
     }
 
     public final void hide(Auth account) {
-        NotificationManagerCompat manager = new NotificationManagerCompat(this.appContext);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(this.appContext);
         int id = getNotificationId(account);
         manager.cancel(account.getLocalAccountId(), id);
     }

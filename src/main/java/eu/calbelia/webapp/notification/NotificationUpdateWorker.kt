@@ -12,7 +12,6 @@ import eu.calbelia.webapp.data.Auth
 import eu.calbelia.webapp.data.LastUpdate
 import eu.calbelia.webapp.data.dao.LastUpdateDao
 import eu.calbelia.webapp.device.DeviceProvider
-import eu.calbelia.webapp.di.provideNotificationRepository
 import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +47,7 @@ internal class NotificationUpdateWorker(
 
         val auth = accountManager.find(workId)
         if (auth == null) {
-            Timber.e("No such account: $KEY_LOCAL_ACCOUNT_ID")
+            Timber.e("No such account: $workId")
             return Result.Failure()
         }
 
@@ -102,15 +101,15 @@ internal class NotificationUpdateWorker(
         }
 
         withContext(Dispatchers.IO) {
-            notificationHandler.onRemoteNotificationList(notifications, auth)
+            notificationHandler.onRemoteNotificationList(notifications, auth, silent)
         }
 
         return Result.success()
     }
 
     private suspend fun fetchNotifications(auth: Auth): List<Notification>? {
-        val notificationRepository = notificationRepositoryProvider.provideNotificationRepository(auth)
-        val device = deviceProvider.device
+        val notificationRepository = notificationRepositoryProvider.get(auth)
+        val device = deviceProvider.getDevice()
 
         val result = withUpdateLastUpdate(auth) {
             Timber.d("Fetching unread notifications for ${auth.account}")

@@ -41,8 +41,8 @@ class PortalNotificationGroupPresenter(
         if (notifications.isEmpty()) {
             // No remaining notifications, cleanup
             androidNotificationManager.cancel(
-                group.hashCode(),
                 group.account.localAccountId,
+                group.hashCode(),
             )
             return
         }
@@ -75,7 +75,7 @@ class PortalNotificationGroupPresenter(
 
                 createChannel(androidNotificationManager, auth, it, context)
                 val notify = NotificationBuilder(context, it, auth)
-                notify.setSilent(silent)
+                notify.silent = silent
                 val built = notify.build()
 
                 // Checked for each notification. When it is denied, logging and channel creation
@@ -106,7 +106,7 @@ class PortalNotificationGroupPresenter(
                     it.id.toString(),
                 )
                 // Uses the same notification id and account tag as when posting.
-                androidNotificationManager.cancel(it.id, auth.localAccountId)
+                androidNotificationManager.cancel(auth.localAccountId, it.id)
             }
             updateGroupSummary(group)
         }

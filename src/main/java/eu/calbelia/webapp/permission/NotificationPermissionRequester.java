@@ -6,7 +6,8 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.core.app.NavUtils;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import eu.calbelia.webapp.R;
 
@@ -21,7 +22,7 @@ public final class NotificationPermissionRequester {
     public void requestPermissionIfNecessary(final Activity activity) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Earlier versions request
         // nothing.
-        if (Build.VERSION.SDK_INT >= 33 && NavUtils.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             if (activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.notification_permission_title);
@@ -40,6 +41,6 @@ public final class NotificationPermissionRequester {
     private void requestPermission(Activity activity) {
         Timber.d("Trying to request notification permission");
         // Request code 1 marks this result in the activity's permission callback.
-        NavUtils.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
     }
 }

@@ -5,7 +5,6 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.common.GooglePlayServicesUtil
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -69,9 +68,9 @@ class VendorPushService(
     // once by the listener or by the catch below.
     suspendCoroutine<String> { continuation ->
       try {
-        // FirebaseApp.getInstance throws IllegalStateException when the default app is not
-        // initialised; the catch below reports that as the failure.
-        FirebaseMessaging.getInstance(FirebaseApp.getInstance())
+        // FirebaseMessaging.getInstance throws IllegalStateException when the default FirebaseApp
+        // is not initialised; the catch below reports that as the failure.
+        FirebaseMessaging.getInstance()
             .token
             .addOnCompleteListener {
               if (it.isSuccessful) {
