@@ -31,15 +31,15 @@ val notificationModule = module {
     single<PortalNotificationGroupPresenter> {
         PortalNotificationGroupPresenter(
             context = get(),
-            notificationDao = get(),
-            notificationLoggerInterface = get()
+            repository = get(),
+            logger = get()
         )
     }
     single<MessengerRoomPresenter> {
         MessengerRoomPresenter(
             context = get(),
-            notificationDao = get(),
-            notificationLoggerInterface = get()
+            repository = get(),
+            logger = get()
         )
     }
     // Presenters are attached once, when this single is first resolved, which also creates both
@@ -48,7 +48,7 @@ val notificationModule = module {
     single<NotificationManager> {
         CalbeLiaNotificationManager(
             context = androidContext(),
-            notificationDao = get()
+            repository = get()
         ).apply {
             addPresenters(
                 get<PortalNotificationGroupPresenter>(),
@@ -68,13 +68,13 @@ val notificationModule = module {
         // singleOf would fill every constructor parameter with get(), so the explicit call is
         // needed for any parameter to keep its default.
         CalbeLiaNotificationHandler(
-            context = get(),
+            mContext = get(),
             accountManager = get(),
             notificationManager = get(),
-            notificationDao = get(),
-            lastUpdateDao = get(),
+            notificationsRepository = get(),
+            lastUpdates = get(),
             notificationUpdater = get(),
-            messengerNotificationsChangeNotifier = get()
+            changeNotifier = get()
         )
     } bind NotificationHandler::class
     singleOf(::CalbeLiaPushService) bind CalbeLiaPushServiceInterface::class

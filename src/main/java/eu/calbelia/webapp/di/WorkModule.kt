@@ -34,17 +34,17 @@ val workModule = module {
     // other components get.
     single {
         TimetableWidgetUpdater(
-            workManagerProvider = get()
+            get()
         )
     }
 
     // Each worker block registers a factory that builds a new worker instance for every run;
-    // Koin's worker factory supplies that run's WorkerParameters, so workerParameters = get()
+    // Koin's worker factory supplies that run's WorkerParameters, so parameters = get()
     // resolves to them.
     worker {
         DeviceUpdateWorker(
             context = get(),
-            workerParameters = get(),
+            parameters = get(),
             deviceUpdater = get()
         )
     }
@@ -52,23 +52,23 @@ val workModule = module {
     worker {
         MarkReadWorker(
             context = get(),
-            workerParameters = get(),
+            parameters = get(),
             accountManager = get(),
             notificationRepositoryProvider = get(),
-            messengerNotificationsChangeNotifier = get()
+            changeNotifier = get()
         )
     }
 
     worker {
         NotificationUpdateWorker(
             context = get(),
-            workerParameters = get(),
+            parameters = get(),
             notificationRepositoryProvider = get(),
             accountManager = get(),
             deviceProvider = get(),
             lastUpdateDao = get(),
             notificationUpdater = get(),
-            logger = get(),
+            notificationLogger = get(),
             notificationHandler = get(),
             genericNotificationPresenter = get(),
             notificationFetchingInProgressPresenter = get()
@@ -78,22 +78,22 @@ val workModule = module {
     worker {
         TimetableWidgetUpdateWorker(
             context = get(),
-            workerParameters = get(),
+            parameters = get(),
             accountManager = get(),
-            timetableWidgetConfigurationManager = get(),
+            configurationManager = get(),
             timetableWidgetUpdater = get(),
-            timetableWidgetDataRepositoryProvider = get()
+            repositoryProvider = get()
         )
     }
 
     worker {
         TimetableWidgetRenderWorker(
             context = get(),
-            workerParameters = get(),
+            workerParams = get(),
             accountManager = get(),
-            timetableWidgetConfigurationManager = get(),
-            timetableWidgetDataRepositoryProvider = get(),
-            timetableWidgetUpdateManager = get()
+            configurationManager = get(),
+            repositoryProvider = get(),
+            timetableWidgetUpdater = get()
         )
     }
 }
