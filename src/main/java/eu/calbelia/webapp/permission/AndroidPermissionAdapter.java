@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.webkit.PermissionRequest;
 
-import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 import timber.log.Timber;
@@ -50,7 +50,7 @@ public final class AndroidPermissionAdapter implements AndroidPermissionAdapterI
     }
 
     private boolean hasPermission(String permission) {
-        return NavUtils.checkSelfPermission(this.context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this.context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -74,7 +74,7 @@ public final class AndroidPermissionAdapter implements AndroidPermissionAdapterI
             }
         }
         String[] resources = request.getResources();
-        List<String> remaining = ArraysKt___ArraysKt.toList(resources);
+        List<String> remaining = ArraysKt.toList(resources);
         // Example: resources [AUDIO, VIDEO] with only the camera held gives grantable [VIDEO] and
         // remaining [AUDIO].
         remaining = grantable.isEmpty()? CollectionsKt.toList(remaining): CollectionsKt.minus(remaining, grantable);
@@ -109,7 +109,7 @@ public final class AndroidPermissionAdapter implements AndroidPermissionAdapterI
             boxedResults[i] = grantResults[i];
         }
         // zip stops at the shorter array, so unmatched entries are not logged.
-        for (var pair :  ArraysKt___ArraysKt.zip(permissions, boxedResults)) {
+        for (var pair :  ArraysKt.zip(permissions, boxedResults)) {
            final var permission = pair.getFirst();
             if (pair.getSecond() == PackageManager.PERMISSION_GRANTED) {
                 Timber.i("Permission " + permission + " granted");

@@ -4,9 +4,7 @@ import android.Manifest;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
-
-import okio.Okio__JvmOkioKt;
+import kotlin.collections.CollectionsKt;
 
 abstract public class AndroidPermissionAdapterInterfaceKt {
 
@@ -17,11 +15,11 @@ abstract public class AndroidPermissionAdapterInterfaceKt {
     public static List<String> toAndroidPermissions(final String $this_toAndroidPermissions) {
         switch ($this_toAndroidPermissions) {
             case "android.webkit.resource.AUDIO_CAPTURE":
-                return Okio__JvmOkioKt.listOf(new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO});
+                return CollectionsKt.listOf(new String[]{Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO});
             case "android.webkit.resource.VIDEO_CAPTURE":
-                return Okio__JvmOkioKt.listOf(Manifest.permission.CAMERA);
+                return CollectionsKt.listOf(Manifest.permission.CAMERA);
             default:
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
         }
     }
 

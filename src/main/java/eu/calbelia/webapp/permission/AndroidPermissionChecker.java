@@ -3,7 +3,7 @@ package eu.calbelia.webapp.permission;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 
 public final class AndroidPermissionChecker implements PermissionChecker {
     public static final int $stable = 8;
@@ -17,6 +17,6 @@ public final class AndroidPermissionChecker implements PermissionChecker {
     @Override
     public boolean isGranted(String permission) {
 
-        return NavUtils.checkSelfPermission(this.appContext, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this.appContext, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,7 +1,7 @@
 package eu.calbelia.webapp.permission;
 
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum WebPermission {
     /**
@@ -11,7 +11,7 @@ public enum WebPermission {
     AUDIO("android.webkit.resource.AUDIO_CAPTURE"),
     VIDEO("android.webkit.resource.VIDEO_CAPTURE");
 
-    private static final EnumEntries<WebPermission> $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries<WebPermission> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /** The matching {@link android.webkit.PermissionRequest} resource name. */
     private final String string;

@@ -2,9 +2,9 @@ package eu.calbelia.webapp.permission;
 
 import android.content.Context;
 
-import com.google.android.datatransport.runtime.TransportImpl$$ExternalSyntheticLambda0;
-
 import eu.calbelia.webapp.R;
+
+import kotlin.NoWhenBranchMatchedException;
 
 abstract public class WebPermissionRequestPresenterKt {
     static String toPermissionDescription(final WebPermission $this_toPermissionDescription, final Context context) {
@@ -16,8 +16,7 @@ abstract public class WebPermissionRequestPresenterKt {
             case 1:
                 return context.getString(R.string.description_permission_video_capture);
             default:
-                TransportImpl$$ExternalSyntheticLambda0.m();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

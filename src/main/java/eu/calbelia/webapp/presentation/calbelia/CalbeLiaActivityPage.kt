@@ -40,7 +40,7 @@ fun CalbeLiaActivityPage(
     handler.handle(CalbeLiaActivityAction.BackPressed)
   }
 
-  // Wraps everything, including the dialogs, so CalbeLiaAppTheme.getColors() resolves theme colors.
+  // Wraps everything, including the dialogs, so CalbeLiaAppTheme.colors resolves theme colors.
   CalbeLiaAppTheme {
     SetStatusBarLight()
 
@@ -60,7 +60,7 @@ fun CalbeLiaActivityPage(
         )
       },
       contentWindowInsets = WindowInsets.statusBars,
-      containerColor = CalbeLiaAppTheme.getColors().brand.bg.tertiary
+      containerColor = CalbeLiaAppTheme.colors.brand.bg.tertiary
     ) { innerPadding ->
 
       Box(
@@ -82,7 +82,7 @@ fun CalbeLiaActivityPage(
             modifier = Modifier
               .fillMaxWidth()
               .align(Alignment.TopCenter),
-            color = CalbeLiaAppTheme.getColors().legacyCalbeliaInterfaceBlue
+            color = CalbeLiaAppTheme.colors.legacyCalbeliaInterfaceBlue
           )
         }
       }

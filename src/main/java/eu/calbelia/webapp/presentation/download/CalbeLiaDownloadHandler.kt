@@ -16,7 +16,7 @@ import android.os.Environment
 import android.webkit.CookieManager
 import android.webkit.DownloadListener
 
-import androidx.core.app.NavUtils
+import androidx.core.content.ContextCompat
 
 import eu.calbelia.webapp.util.ContentDisposition
 import eu.calbelia.webapp.util.IntentUtil
@@ -224,7 +224,7 @@ class CalbeLiaDownloadHandler(
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 return true
             }
-            val writeExternalStorageResult = NavUtils.checkSelfPermission(
+            val writeExternalStorageResult = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
             return writeExternalStorageResult == PackageManager.PERMISSION_GRANTED
@@ -340,8 +340,9 @@ class CalbeLiaDownloadHandler(
             } else {
                 Timber.w("Permission ${permissions[0]} was denied")
                 view.showStoragePermissionDenied()
+                // After a grant the download stays pending, so confirming the dialog starts it.
+                delayedDownload = null
             }
-            delayedDownload = null
         }
     }
 

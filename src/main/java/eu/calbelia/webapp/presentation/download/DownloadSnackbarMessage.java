@@ -1,22 +1,22 @@
 package eu.calbelia.webapp.presentation.download;
 
-import eu.calbelia.webapp.R$string;
+import eu.calbelia.webapp.R;
 
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each message carries the string resource shown in the download snackbar.
  */
 public enum DownloadSnackbarMessage {
-    DownloadPending(R$string.download_pending),
-    DownloadFailed(R$string.download_failed),
-    DownloadCancelled(R$string.info_download_cancelled);
+    DownloadPending(R.string.download_pending),
+    DownloadFailed(R.string.download_failed),
+    DownloadCancelled(R.string.info_download_cancelled);
 
     /**
      * Built once from values(), so getEntries returns the same list on every call.
      */
-    private static final EnumEntries entries = ResultKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

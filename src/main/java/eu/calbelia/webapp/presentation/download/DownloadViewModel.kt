@@ -116,11 +116,10 @@ class DownloadViewModel @JvmOverloads constructor(
         permissionResultCallback = null
         // Rebuilds the platform permission-result shape as a single-entry array pair.
         callback.onRequestPermissionsResult(
-            permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            grantResults =
-                intArrayOf(
-                    if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED,
-                ),
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            intArrayOf(
+                if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED,
+            ),
         )
     }
 }

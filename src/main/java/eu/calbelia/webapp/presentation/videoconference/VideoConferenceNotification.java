@@ -8,13 +8,10 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.content.res.ResourcesCompat;
 
-import eu.calbelia.webapp.R$color;
-import eu.calbelia.webapp.R$drawable;
-import eu.calbelia.webapp.R$string;
+import eu.calbelia.webapp.R;
 import eu.calbelia.webapp.data.Auth;
 import eu.calbelia.webapp.notification.GeneralNotificationChannel;
 
@@ -37,27 +34,26 @@ public final class VideoConferenceNotification {
         // collide, since this is only a hash.
         this.notificationId = (auth.getAccount() + "@" + auth.getServer() + ":" + videoConferenceUrl).hashCode();
         String channelId = GeneralNotificationChannel.Companion.getIdForAccount(auth, context);
-        Intent intent = VideoConferenceActivity.Companion_3.getIntent(context, videoConferenceUrl, auth);
+        Intent intent = VideoConferenceActivity.Companion.getIntent(context, videoConferenceUrl, auth);
         // FLAG_ACTIVITY_NEW_TASK, because the activity is started from outside any task.
         intent.addFlags(268435456);
         // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. From API 31 a mutability flag is
         // required; older versions get FLAG_UPDATE_CURRENT alone.
         PendingIntent activity = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
-        NotificationCompat$Builder builder = new NotificationCompat$Builder(context, channelId);
-        builder.setContentTitle(context.getString(R$string.notification_video_conference));
-        builder.mContentIntent = activity;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setContentTitle(context.getString(R.string.notification_video_conference));
+        builder.setContentIntent(activity);
         Resources resources = context.getResources();
-        int color = R$color.calbelia_dark_blue;
-        ThreadLocal threadLocal = ResourcesCompat.sTempTypedValue;
-        builder.mColor = resources.getColor(color, null);
+        int color = R.color.calbelia_dark_blue;
+        builder.setColor(resources.getColor(color, null));
         builder.setSubText(auth.toString());
-        builder.mNotification.icon = R$drawable.ic_notification;
+        builder.setSmallIcon(R.drawable.ic_notification);
         // Posting or updating it plays no sound or vibration.
-        builder.mSilent = true;
+        builder.setSilent(true);
         // FLAG_ONGOING_EVENT on and FLAG_AUTO_CANCEL off: tapping does not dismiss it, so destroy
         // is what removes it.
-        builder.setFlag(2, true);
-        builder.setFlag(16, false);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
         Notification build = builder.build();
         this.notification = build;
     }
@@ -68,12 +64,12 @@ public final class VideoConferenceNotification {
     public final void destroy(Context context) {
         Timber.Forest forest = Timber.Forest;
         forest.d("closing " + hashCode(), new Object[0]);
-        new NotificationManagerCompat(context).cancel(this.notificationId, this.localAccountId);
+        NotificationManagerCompat.from(context).cancel(this.localAccountId, this.notificationId);
     }
 
     public final void show(Context context) {
         Timber.Forest forest = Timber.Forest;
         forest.d("notifying " + hashCode(), new Object[0]);
-        new NotificationManagerCompat(context).notify(this.localAccountId, this.notificationId, this.notification);
+        NotificationManagerCompat.from(context).notify(this.localAccountId, this.notificationId, this.notification);
     }
 }

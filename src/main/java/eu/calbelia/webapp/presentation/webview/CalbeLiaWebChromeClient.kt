@@ -39,7 +39,7 @@ class CalbeLiaWebChromeClient(
         // The adapter must return every mapped permission for this origin. A partial grant denies
         // the whole request.
         val allowsAllRequestedPermissions = webPermissionsAdapter
-            .requestPermissions(request.origin.toString(), *requestedWebPermissions)
+            .requestPermissions(request.origin.toString(), requestedWebPermissions)
             .containsAll(requestedWebPermissions.toList())
 
         if (allowsAllRequestedPermissions) {

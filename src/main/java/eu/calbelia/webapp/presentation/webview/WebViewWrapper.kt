@@ -216,7 +216,7 @@ class WebViewWrapper(
                 val size = it.size / 1024
                 val url = webView.url ?: "unknown"
                 // Only the safe form of the URL is logged. "unknown" covers pages with no URL.
-                val path = URI(url).getSafeLogString()
+                val path = getSafeLogString(URI(url))
                 Timber.w("Saved instance state for $path is too large (${size}KB > ${maxSaveSizeKb}KB). Refusing to save it to prevent crash.")
                 bundle.remove("WEBVIEW_CHROMIUM_STATE")
             }

@@ -38,7 +38,7 @@ class ReduceScopesUseCase(
                     state.update(tokenResponse, ex)
 
                     if (ex != null) {
-                        val exception = ReduceScopesException(cause = ex, linkServer = true)
+                        val exception = ReduceScopesException(cause = ex, canReload = true)
                         cont.resume(Result.failure(exception))
                     } else {
                         cont.resume(Result.success(state))

@@ -1,11 +1,11 @@
-package eu.calbelia.webapp.presentation.calbelia
+package eu.calbelia.webapp.presentation.webview
 
 import android.webkit.JavascriptInterface
 
 import eu.calbelia.webapp.print.WebPrintHelper
 
 class CalbeLiaJavaScriptInterface(
-    private val calbelia: CalbeLiaView,
+    private val hideHamburger: () -> Unit,
     private val webPrintHelper: WebPrintHelper
 ) {
 
@@ -19,6 +19,6 @@ class CalbeLiaJavaScriptInterface(
 
     @JavascriptInterface
     fun raiseHttpError() {
-        calbelia.showHamburger(false)
+        hideHamburger()
     }
 }
