@@ -4,7 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import eu.calbelia.webapp.data.Auth
 
-data class ChannelBuilder(
+data class ChannelBuilder @JvmOverloads constructor(
     private val account: Auth,
     private val id: String? = null,
     private val name: String = "CalbeLia",

@@ -92,9 +92,7 @@ public final class FileProgressPresenter implements ProgressListenerInterface {
      * values changes nothing. The group is labelled "account@server".
      */
     private final NotificationChannel createChannel() {
-        NotificationChannel channel = (new ChannelBuilder(this.account, (String)null, (String)null,
-                                                          0, 14,
-                                                          (DefaultConstructorMarker)null)).build();
+        NotificationChannel channel = (new ChannelBuilder(this.account)).build();
         String id = ChannelBuilderKt.channelGroupId(this.account);
         StringBuilder groupName = new StringBuilder();
         groupName.append(this.account.getAccount());
