@@ -3,6 +3,7 @@ package eu.calbelia.webapp
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -21,6 +22,7 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,7 +50,7 @@ class LoginTest : AppTest() {
 
     private fun submit(address: String) {
         compose.onNodeWithTag(TAG_CALBELIA_TEXT_FIELD).performTextInput(address)
-        compose.onNodeWithText(string(R.string.login_start_button)).performClick()
+        compose.onNode(hasText(string(R.string.login_start_button)) and hasClickAction()).performClick()
     }
 
     /** The authorization request the app hands to the browser. */
@@ -58,10 +60,10 @@ class LoginTest : AppTest() {
         return request!!
     }
 
-    /** The browser's part: opens the authorization URL, the user signs in, the redirect goes back. */
-    private fun signInInBrowser(request: Intent): Uri {
+    /** The browser's part: opens the authorization URL, [user] signs in, the redirect goes back. */
+    private fun signInInBrowser(request: Intent, user: String): Uri {
         val browserIntent = request.getParcelableExtra("authIntent", Intent::class.java)!!
-        val connection = URL(browserIntent.data.toString()).openConnection() as HttpURLConnection
+        val connection = URL("${browserIntent.data}&username=$user").openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         assertEquals(302, connection.responseCode)
         return Uri.parse(connection.getHeaderField("Location"))
@@ -81,10 +83,13 @@ class LoginTest : AppTest() {
     fun `signing in stores the account and opens its portal`() {
         submit("school.example")
         val request = authorizationRequest()
-        returnFromBrowser(request, signInInBrowser(request))
+        returnFromBrowser(request, signInInBrowser(request, "alice"))
 
         var portal: Intent? = null
-        waitFor("the portal") { portal = shadowOf(app).nextStartedActivity; portal != null }
+        waitFor("the portal") {
+            portal = shadowOf(app).nextStartedActivity
+            portal?.component?.className == CalbeLiaActivity::class.java.name
+        }
         val account = koin<AccountManager>().find("alice", "portal.school.example")!!
         assertTrue(koin<AccountManager>().isActive(account))
         assertEquals("uuid-alice", account.uuid)
@@ -104,7 +109,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun `an empty address asks for one`() {
-        compose.onNodeWithText(string(R.string.login_start_button)).performClick()
+        compose.onNode(hasText(string(R.string.login_start_button)) and hasClickAction()).performClick()
         compose.onNodeWithText(string(R.string.error_field_required)).assertExists()
     }
 
@@ -132,15 +137,17 @@ class LoginTest : AppTest() {
         val request = authorizationRequest()
         shadowOf(login).receiveResult(request, Activity.RESULT_CANCELED, null)
 
-        compose.waitUntil(15_000) { shows(string(R.string.login_start_button)) }
-        assertNull(shadowOf(app).nextStartedActivity)
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasText(string(R.string.login_start_button)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertFalse(shows(string(R.string.error_login_failed)))
     }
 
     @Test
     fun `a refused authorization gives an error dialog`() {
-        submit("mallory@school.example")
+        submit("school.example")
         val request = authorizationRequest()
-        returnFromBrowser(request, signInInBrowser(request))
+        returnFromBrowser(request, signInInBrowser(request, "mallory"))
 
         compose.waitUntil(15_000) { shows(string(R.string.appauth_error_access_denied)) }
         assertNull(koin<AccountManager>().find("mallory", "portal.school.example"))

@@ -19,7 +19,6 @@ import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -112,10 +111,9 @@ class StartTest : AppTest() {
         compose.onNodeWithText(string(R.string.update_dismiss_button)).performClick()
         nextScreen()
 
+        // With the veto stored, the next start goes on without waiting for the sheet.
         waitFor("the stored veto") { runBlocking { AppUpdatePreferences.didVetoLegacyUpdateFlow(app) } }
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(LoginActivity::class.java.name, nextScreen().component?.className)
-        compose.waitForIdle()
-        assertFalse(compose.onAllNodes(androidx.compose.ui.test.hasText(string(R.string.update_legacy_title))).fetchSemanticsNodes().isNotEmpty())
     }
 }

@@ -10,11 +10,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 
 /** The rules behind the update sheet; the app is version 3.3.0 on API 35. */
-@RunWith(AppTestRunner::class)
-class UpdateRulesTest {
+class UpdateRulesTest : AppTest() {
     private fun response(
         latest: String = "3.3.0",
         daysOut: Long = 30,
