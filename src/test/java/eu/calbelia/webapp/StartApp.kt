@@ -11,8 +11,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import eu.calbelia.webapp.presentation.main.MainActivity
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,9 @@ import standin.server.PortalServer
  */
 @RunWith(AppTestRunner::class)
 class StartApp {
+    /** Compose's test clock keeps endless animations (a blinking cursor) from running the looper forever. */
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Test
     fun start() {
@@ -40,10 +45,11 @@ class StartApp {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             println("=== ${type.simpleName}")
-            println(screenText().prependIndent("  "))
+            val first = screenText()
+            println(first.prependIndent("  "))
             settle { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
             val later = screenText()
-            if (later.isNotEmpty()) println(later.prependIndent("  "))
+            if (later != first && later.isNotEmpty()) println(later.prependIndent("  "))
             intent = shadowOf(app).nextStartedActivity
             println("--> next screen: ${intent?.component?.shortClassName ?: "none"}")
         }
@@ -61,7 +67,7 @@ class StartApp {
 
     /** The texts of every window: Compose semantics and plain text views. */
     private fun screenText(): String =
-        WindowManagerGlobal.getInstance().windowViews.flatMap { texts(it) }.distinct().joinToString("\n")
+        WindowManagerGlobal.getInstance().windowViews.flatMap { texts(it) }.joinToString("\n")
 
     private fun texts(view: View): List<String> = when {
         view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
