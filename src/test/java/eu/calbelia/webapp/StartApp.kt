@@ -1,6 +1,9 @@
 package eu.calbelia.webapp
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,6 +17,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import eu.calbelia.webapp.presentation.main.MainActivity
+import eu.calbelia.webapp.presentation.timetable.widget.large.TimetableWidgetLargeReceiver
+import eu.calbelia.webapp.presentation.timetable.widget.medium.TimetableWidgetMediumReceiver
+import eu.calbelia.webapp.presentation.timetable.widget.small.TimetableWidgetSmallReceiver
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +42,9 @@ class StartApp {
     fun start() {
         PortalServer.get()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Android lists the app's widget receivers as installed widget providers.
+        listOf(TimetableWidgetSmallReceiver::class.java, TimetableWidgetMediumReceiver::class.java, TimetableWidgetLargeReceiver::class.java)
+            .forEach { shadowOf(AppWidgetManager.getInstance(app)).addInstalledProvider(AppWidgetProviderInfo().apply { provider = ComponentName(app, it) }) }
         var intent: Intent? = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, MainActivity::class.java.name)

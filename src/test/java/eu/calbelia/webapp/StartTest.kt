@@ -1,6 +1,9 @@
 package eu.calbelia.webapp
 
 import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
 import android.content.Intent
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,10 +18,14 @@ import eu.calbelia.webapp.presentation.calbelia.CalbeLiaActivity
 import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.presentation.main.MainActivity
 import eu.calbelia.webapp.presentation.main.update.AppUpdatePreferences
+import eu.calbelia.webapp.presentation.timetable.widget.large.TimetableWidgetLargeReceiver
+import eu.calbelia.webapp.presentation.timetable.widget.medium.TimetableWidgetMediumReceiver
+import eu.calbelia.webapp.presentation.timetable.widget.small.TimetableWidgetSmallReceiver
 import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -47,12 +54,18 @@ class StartTest : AppTest() {
     private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
 
     @Test
-    fun `with no account the app shows its splash and goes to the login`() {
+    fun `with no account the app shows its splash, publishes the widget previews and goes to the login`() {
+        val widgets = AppWidgetManager.getInstance(app)
+        val receivers = listOf(TimetableWidgetSmallReceiver::class.java, TimetableWidgetMediumReceiver::class.java, TimetableWidgetLargeReceiver::class.java)
+            .map { ComponentName(app, it) }
+        receivers.forEach { shadowOf(widgets).addInstalledProvider(AppWidgetProviderInfo().apply { provider = it }) }
+
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         compose.onNodeWithContentDescription(string(R.string.calbelia_menu_home)).assertExists()
 
         assertEquals(LoginActivity::class.java.name, nextScreen().component?.className)
         assertTrue(main.isFinishing)
+        receivers.forEach { assertNotNull(widgets.getWidgetPreview(it, null, AppWidgetProviderInfo.WIDGET_CATEGORY_HOME_SCREEN)) }
     }
 
     @Test
