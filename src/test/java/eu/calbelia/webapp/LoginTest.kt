@@ -18,9 +18,7 @@ import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.ui.inputs.TAG_CALBELIA_TEXT_FIELD
 import java.net.HttpURLConnection
 import java.net.URL
-import net.openid.appauth.AuthorizationException
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The login job against the stand-in portal server; the test plays the browser. */
 class LoginTest : AppTest() {
@@ -53,58 +53,64 @@ class LoginTest : AppTest() {
         compose.onNode(hasText(string(R.string.login_start_button)) and hasClickAction()).performClick()
     }
 
-    /** The authorization request the app hands to the browser. */
-    private fun authorizationRequest(): Intent {
-        var request: Intent? = null
-        waitFor("the authorization request") { request = shadowOf(login).peekNextStartedActivityForResult()?.intent; request != null }
-        return request!!
+    /** Takes the activities the app and AppAuth start, in order, until one [matching] is started. */
+    private fun started(matching: (Intent) -> Boolean): Intent {
+        var next: Intent? = null
+        waitFor("an activity to start") { next = shadowOf(app).nextStartedActivity; next?.let(matching) == true }
+        return next!!
     }
 
-    /** The browser's part: opens the authorization URL, [user] signs in, the redirect goes back. */
-    private fun signInInBrowser(request: Intent, user: String): Uri {
-        val browserIntent = request.getParcelableExtra("authIntent", Intent::class.java)!!
-        val connection = URL("${browserIntent.data}&username=$user").openConnection() as HttpURLConnection
+    private class Authorization(val request: Intent, val appAuth: ActivityController<AuthorizationManagementActivity>, val page: Uri)
+
+    /** The host's part: Android runs AppAuth's activity for the app's request; it opens the page in the browser. */
+    private fun authorization(): Authorization {
+        val request = started { it.component?.className == AuthorizationManagementActivity::class.java.name }
+        val appAuth = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request).setup()
+        return Authorization(request, appAuth, started { it.action == Intent.ACTION_VIEW }.data!!)
+    }
+
+    /**
+     * The browser's part: [user] signs in on the page, the server redirects to the app's redirect URI, and
+     * Android hands that to the activity that declares its scheme.
+     */
+    private fun signIn(authorization: Authorization, user: String) {
+        val connection = URL("${authorization.page}&username=$user").openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         assertEquals(302, connection.responseCode)
-        return Uri.parse(connection.getHeaderField("Location"))
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val receiver = app.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name
+        Robolectric.buildActivity(Class.forName(receiver).asSubclass(Activity::class.java), redirect).setup()
+        authorization.appAuth.pause().newIntent(started { it.data == redirect.data }).resume()
+        returnResult(authorization)
     }
 
-    private fun returnFromBrowser(request: Intent, redirect: Uri) {
-        val authRequest = AuthorizationRequest.jsonDeserialize(request.getStringExtra("authRequest")!!)
-        val result = if (redirect.getQueryParameter("error") == null) {
-            AuthorizationResponse.Builder(authRequest).fromUri(redirect).build().toIntent()
-        } else {
-            AuthorizationException.fromOAuthRedirect(redirect).toIntent()
-        }
-        shadowOf(login).receiveResult(request, Activity.RESULT_OK, result)
+    /** AppAuth's activity finished: its result goes back to the login screen. */
+    private fun returnResult(authorization: Authorization) {
+        val appAuth = shadowOf(authorization.appAuth.get())
+        shadowOf(login).receiveResult(authorization.request, appAuth.resultCode, appAuth.resultIntent)
     }
 
     @Test
     fun `signing in stores the account and opens its portal`() {
         submit("school.example")
-        val request = authorizationRequest()
-        returnFromBrowser(request, signInInBrowser(request, "alice"))
+        signIn(authorization(), "alice")
 
-        var portal: Intent? = null
-        waitFor("the portal") {
-            portal = shadowOf(app).nextStartedActivity
-            portal?.component?.className == CalbeLiaActivity::class.java.name
-        }
+        val portal = started { it.component?.className == CalbeLiaActivity::class.java.name }
         val account = koin<AccountManager>().find("alice", "portal.school.example")!!
         assertTrue(koin<AccountManager>().isActive(account))
         assertEquals("uuid-alice", account.uuid)
-        assertEquals(CalbeLiaActivity::class.java.name, portal!!.component?.className)
-        assertEquals(account, portal!!.getSerializableExtra("auth", Auth::class.java))
+        assertEquals(account, portal.getSerializableExtra("auth", Auth::class.java))
         assertTrue(login.isFinishing)
     }
 
     @Test
     fun `a user part of the address is the login hint, and the server name comes from the server`() {
         submit("  bob@school.example ")
-        val url = authorizationRequest().getParcelableExtra("authIntent", Intent::class.java)!!.data!!
+        val page = authorization().page
 
-        assertEquals("bob", url.getQueryParameter("login_hint"))
-        assertEquals("portal.school.example", url.host)
+        assertEquals("bob", page.getQueryParameter("login_hint"))
+        assertEquals("portal.school.example", page.host)
     }
 
     @Test
@@ -134,8 +140,10 @@ class LoginTest : AppTest() {
     @Test
     fun `a cancelled authorization returns to the form`() {
         submit("school.example")
-        val request = authorizationRequest()
-        shadowOf(login).receiveResult(request, Activity.RESULT_CANCELED, null)
+        val authorization = authorization()
+        // The user leaves the browser without signing in.
+        authorization.appAuth.pause().resume()
+        returnResult(authorization)
 
         compose.waitUntil(15_000) {
             compose.onAllNodes(hasText(string(R.string.login_start_button)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
@@ -146,8 +154,7 @@ class LoginTest : AppTest() {
     @Test
     fun `a refused authorization gives an error dialog`() {
         submit("school.example")
-        val request = authorizationRequest()
-        returnFromBrowser(request, signInInBrowser(request, "mallory"))
+        signIn(authorization(), "mallory")
 
         compose.waitUntil(15_000) { shows(string(R.string.appauth_error_access_denied)) }
         assertNull(koin<AccountManager>().find("mallory", "portal.school.example"))
