@@ -88,13 +88,17 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun `an outdated app shows the update sheet, and dismissing it continues the start`() {
+    fun `an outdated app shows the update sheet, which opens the store, and dismissing it continues the start`() {
         server.latestVersion = "9.0.0"
         server.latestVersionDate = OffsetDateTime.now().minusDays(8)
         ActivityScenario.launch(MainActivity::class.java)
 
         compose.waitUntil(15_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(string(R.string.update_default_title))).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(string(R.string.update_default_description, "9.0.0")).assertExists()
+        compose.onNodeWithText(string(R.string.update_playStore_button)).performClick()
+        val store = nextScreen()
+        assertEquals(Intent.ACTION_VIEW to string(R.string.url_playstore_calbelia), store.action to store.dataString)
+
         compose.onNodeWithText(string(R.string.update_dismiss_button)).performClick()
 
         assertEquals(LoginActivity::class.java.name, nextScreen().component?.className)
