@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -14,6 +13,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import eu.calbelia.webapp.presentation.main.MainActivity
@@ -52,26 +52,28 @@ class StartApp {
         while (intent != null && screens++ < 6) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            val controller = Robolectric.buildActivity(type, intent).setup()
+            val activity = controller.get()
             println("=== ${type.simpleName}")
             val first = screenText()
             println(first.prependIndent("  "))
             settle { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
             val later = screenText()
             if (later != first && later.isNotEmpty()) println(later.prependIndent("  "))
+            // Android destroys an activity that finished.
+            if (activity.isFinishing) controller.pause().stop().destroy()
             intent = shadowOf(app).nextStartedActivity
             println("--> next screen: ${intent?.component?.shortClassName ?: "none"}")
         }
     }
 
-    /** Runs the main looper until [done] or 10 s pass, giving background work time to finish. */
+    /** Lets the app run (its background work, its frames) until [done] or 10 s pass. */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
+        try {
+            compose.waitUntil(10_000) { done() }
+        } catch (_: ComposeTimeoutException) {
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
     }
 
     /** The texts of every window: Compose semantics and plain text views. */
