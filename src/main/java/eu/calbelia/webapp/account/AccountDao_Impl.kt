@@ -70,53 +70,7 @@ public class AccountDao_Impl(
     return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfLocalAccountId: Int = getColumnIndexOrThrow(_stmt, "localAccountId")
-        val _columnIndexOfAccount: Int = getColumnIndexOrThrow(_stmt, "account")
-        val _columnIndexOfServer: Int = getColumnIndexOrThrow(_stmt, "server")
-        val _columnIndexOfLastUsedDate: Int = getColumnIndexOrThrow(_stmt, "lastUsedDate")
-        val _columnIndexOfAuthState: Int = getColumnIndexOrThrow(_stmt, "authState")
-        val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "isActive")
-        val _columnIndexOfCookies: Int = getColumnIndexOrThrow(_stmt, "cookies")
-        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
-        val _result: MutableList<Account> = mutableListOf<Account>()
-        while (_stmt.step()) {
-          val _item: Account
-          val _tmpLocalAccountId: String
-          _tmpLocalAccountId = _stmt.getText(_columnIndexOfLocalAccountId)
-          val _tmpAccount: String
-          _tmpAccount = _stmt.getText(_columnIndexOfAccount)
-          val _tmpServer: String
-          _tmpServer = _stmt.getText(_columnIndexOfServer)
-          val _tmpLastUsedDate: Date?
-          val _tmp: Long?
-          if (_stmt.isNull(_columnIndexOfLastUsedDate)) {
-            _tmp = null
-          } else {
-            _tmp = _stmt.getLong(_columnIndexOfLastUsedDate)
-          }
-          _tmpLastUsedDate = Converters.toDate(_tmp)
-          val _tmpAuthState: String?
-          if (_stmt.isNull(_columnIndexOfAuthState)) {
-            _tmpAuthState = null
-          } else {
-            _tmpAuthState = _stmt.getText(_columnIndexOfAuthState)
-          }
-          val _tmpIsActive: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfIsActive).toInt()
-          _tmpIsActive = _tmp_1 != 0
-          val _tmpCookies: String
-          _tmpCookies = _stmt.getText(_columnIndexOfCookies)
-          val _tmpUuid: String?
-          if (_stmt.isNull(_columnIndexOfUuid)) {
-            _tmpUuid = null
-          } else {
-            _tmpUuid = _stmt.getText(_columnIndexOfUuid)
-          }
-          _item = Account(_tmpLocalAccountId,_tmpAccount,_tmpServer,_tmpLastUsedDate,_tmpAuthState,_tmpIsActive,_tmpCookies,_tmpUuid)
-          _result.add(_item)
-        }
-        _result
+        readAccounts(_stmt)
       } finally {
         _stmt.close()
       }
@@ -128,53 +82,7 @@ public class AccountDao_Impl(
     return createFlow(__db, false, arrayOf("Account")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfLocalAccountId: Int = getColumnIndexOrThrow(_stmt, "localAccountId")
-        val _columnIndexOfAccount: Int = getColumnIndexOrThrow(_stmt, "account")
-        val _columnIndexOfServer: Int = getColumnIndexOrThrow(_stmt, "server")
-        val _columnIndexOfLastUsedDate: Int = getColumnIndexOrThrow(_stmt, "lastUsedDate")
-        val _columnIndexOfAuthState: Int = getColumnIndexOrThrow(_stmt, "authState")
-        val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "isActive")
-        val _columnIndexOfCookies: Int = getColumnIndexOrThrow(_stmt, "cookies")
-        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
-        val _result: MutableList<Account> = mutableListOf<Account>()
-        while (_stmt.step()) {
-          val _item: Account
-          val _tmpLocalAccountId: String
-          _tmpLocalAccountId = _stmt.getText(_columnIndexOfLocalAccountId)
-          val _tmpAccount: String
-          _tmpAccount = _stmt.getText(_columnIndexOfAccount)
-          val _tmpServer: String
-          _tmpServer = _stmt.getText(_columnIndexOfServer)
-          val _tmpLastUsedDate: Date?
-          val _tmp: Long?
-          if (_stmt.isNull(_columnIndexOfLastUsedDate)) {
-            _tmp = null
-          } else {
-            _tmp = _stmt.getLong(_columnIndexOfLastUsedDate)
-          }
-          _tmpLastUsedDate = Converters.toDate(_tmp)
-          val _tmpAuthState: String?
-          if (_stmt.isNull(_columnIndexOfAuthState)) {
-            _tmpAuthState = null
-          } else {
-            _tmpAuthState = _stmt.getText(_columnIndexOfAuthState)
-          }
-          val _tmpIsActive: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfIsActive).toInt()
-          _tmpIsActive = _tmp_1 != 0
-          val _tmpCookies: String
-          _tmpCookies = _stmt.getText(_columnIndexOfCookies)
-          val _tmpUuid: String?
-          if (_stmt.isNull(_columnIndexOfUuid)) {
-            _tmpUuid = null
-          } else {
-            _tmpUuid = _stmt.getText(_columnIndexOfUuid)
-          }
-          _item = Account(_tmpLocalAccountId,_tmpAccount,_tmpServer,_tmpLastUsedDate,_tmpAuthState,_tmpIsActive,_tmpCookies,_tmpUuid)
-          _result.add(_item)
-        }
-        _result
+        readAccounts(_stmt)
       } finally {
         _stmt.close()
       }
@@ -188,53 +96,7 @@ public class AccountDao_Impl(
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, localAccountId)
-        val _columnIndexOfLocalAccountId: Int = getColumnIndexOrThrow(_stmt, "localAccountId")
-        val _columnIndexOfAccount: Int = getColumnIndexOrThrow(_stmt, "account")
-        val _columnIndexOfServer: Int = getColumnIndexOrThrow(_stmt, "server")
-        val _columnIndexOfLastUsedDate: Int = getColumnIndexOrThrow(_stmt, "lastUsedDate")
-        val _columnIndexOfAuthState: Int = getColumnIndexOrThrow(_stmt, "authState")
-        val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "isActive")
-        val _columnIndexOfCookies: Int = getColumnIndexOrThrow(_stmt, "cookies")
-        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
-        val _result: Account?
-        if (_stmt.step()) {
-          val _tmpLocalAccountId: String
-          _tmpLocalAccountId = _stmt.getText(_columnIndexOfLocalAccountId)
-          val _tmpAccount: String
-          _tmpAccount = _stmt.getText(_columnIndexOfAccount)
-          val _tmpServer: String
-          _tmpServer = _stmt.getText(_columnIndexOfServer)
-          val _tmpLastUsedDate: Date?
-          val _tmp: Long?
-          if (_stmt.isNull(_columnIndexOfLastUsedDate)) {
-            _tmp = null
-          } else {
-            _tmp = _stmt.getLong(_columnIndexOfLastUsedDate)
-          }
-          _tmpLastUsedDate = Converters.toDate(_tmp)
-          val _tmpAuthState: String?
-          if (_stmt.isNull(_columnIndexOfAuthState)) {
-            _tmpAuthState = null
-          } else {
-            _tmpAuthState = _stmt.getText(_columnIndexOfAuthState)
-          }
-          val _tmpIsActive: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfIsActive).toInt()
-          _tmpIsActive = _tmp_1 != 0
-          val _tmpCookies: String
-          _tmpCookies = _stmt.getText(_columnIndexOfCookies)
-          val _tmpUuid: String?
-          if (_stmt.isNull(_columnIndexOfUuid)) {
-            _tmpUuid = null
-          } else {
-            _tmpUuid = _stmt.getText(_columnIndexOfUuid)
-          }
-          _result = Account(_tmpLocalAccountId,_tmpAccount,_tmpServer,_tmpLastUsedDate,_tmpAuthState,_tmpIsActive,_tmpCookies,_tmpUuid)
-        } else {
-          _result = null
-        }
-        _result
+        readAccounts(_stmt).firstOrNull()
       } finally {
         _stmt.close()
       }
@@ -250,57 +112,47 @@ public class AccountDao_Impl(
         _stmt.bindText(_argIndex, account)
         _argIndex = 2
         _stmt.bindText(_argIndex, server)
-        val _columnIndexOfLocalAccountId: Int = getColumnIndexOrThrow(_stmt, "localAccountId")
-        val _columnIndexOfAccount: Int = getColumnIndexOrThrow(_stmt, "account")
-        val _columnIndexOfServer: Int = getColumnIndexOrThrow(_stmt, "server")
-        val _columnIndexOfLastUsedDate: Int = getColumnIndexOrThrow(_stmt, "lastUsedDate")
-        val _columnIndexOfAuthState: Int = getColumnIndexOrThrow(_stmt, "authState")
-        val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "isActive")
-        val _columnIndexOfCookies: Int = getColumnIndexOrThrow(_stmt, "cookies")
-        val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
-        val _result: Account?
-        if (_stmt.step()) {
-          val _tmpLocalAccountId: String
-          _tmpLocalAccountId = _stmt.getText(_columnIndexOfLocalAccountId)
-          val _tmpAccount: String
-          _tmpAccount = _stmt.getText(_columnIndexOfAccount)
-          val _tmpServer: String
-          _tmpServer = _stmt.getText(_columnIndexOfServer)
-          val _tmpLastUsedDate: Date?
-          val _tmp: Long?
-          if (_stmt.isNull(_columnIndexOfLastUsedDate)) {
-            _tmp = null
-          } else {
-            _tmp = _stmt.getLong(_columnIndexOfLastUsedDate)
-          }
-          _tmpLastUsedDate = Converters.toDate(_tmp)
-          val _tmpAuthState: String?
-          if (_stmt.isNull(_columnIndexOfAuthState)) {
-            _tmpAuthState = null
-          } else {
-            _tmpAuthState = _stmt.getText(_columnIndexOfAuthState)
-          }
-          val _tmpIsActive: Boolean
-          val _tmp_1: Int
-          _tmp_1 = _stmt.getLong(_columnIndexOfIsActive).toInt()
-          _tmpIsActive = _tmp_1 != 0
-          val _tmpCookies: String
-          _tmpCookies = _stmt.getText(_columnIndexOfCookies)
-          val _tmpUuid: String?
-          if (_stmt.isNull(_columnIndexOfUuid)) {
-            _tmpUuid = null
-          } else {
-            _tmpUuid = _stmt.getText(_columnIndexOfUuid)
-          }
-          _result = Account(_tmpLocalAccountId,_tmpAccount,_tmpServer,_tmpLastUsedDate,_tmpAuthState,_tmpIsActive,_tmpCookies,_tmpUuid)
-        } else {
-          _result = null
-        }
-        _result
+        readAccounts(_stmt).firstOrNull()
       } finally {
         _stmt.close()
       }
     }
+  }
+
+  /**
+   * The rows of a query over the whole Account table; every query above selects all its columns.
+   */
+  private fun readAccounts(_stmt: SQLiteStatement): List<Account> {
+    val _columnIndexOfLocalAccountId: Int = getColumnIndexOrThrow(_stmt, "localAccountId")
+    val _columnIndexOfAccount: Int = getColumnIndexOrThrow(_stmt, "account")
+    val _columnIndexOfServer: Int = getColumnIndexOrThrow(_stmt, "server")
+    val _columnIndexOfLastUsedDate: Int = getColumnIndexOrThrow(_stmt, "lastUsedDate")
+    val _columnIndexOfAuthState: Int = getColumnIndexOrThrow(_stmt, "authState")
+    val _columnIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt, "isActive")
+    val _columnIndexOfCookies: Int = getColumnIndexOrThrow(_stmt, "cookies")
+    val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+    val _result: MutableList<Account> = mutableListOf<Account>()
+    while (_stmt.step()) {
+      val _tmpLastUsedDate: Date? = Converters.toDate(
+        if (_stmt.isNull(_columnIndexOfLastUsedDate)) null else _stmt.getLong(_columnIndexOfLastUsedDate)
+      )
+      val _tmpAuthState: String? =
+        if (_stmt.isNull(_columnIndexOfAuthState)) null else _stmt.getText(_columnIndexOfAuthState)
+      val _tmpUuid: String? = if (_stmt.isNull(_columnIndexOfUuid)) null else _stmt.getText(_columnIndexOfUuid)
+      _result.add(
+        Account(
+          _stmt.getText(_columnIndexOfLocalAccountId),
+          _stmt.getText(_columnIndexOfAccount),
+          _stmt.getText(_columnIndexOfServer),
+          _tmpLastUsedDate,
+          _tmpAuthState,
+          _stmt.getLong(_columnIndexOfIsActive).toInt() != 0,
+          _stmt.getText(_columnIndexOfCookies),
+          _tmpUuid,
+        )
+      )
+    }
+    return _result
   }
 
   public override fun delete(localAccountId: String) {
