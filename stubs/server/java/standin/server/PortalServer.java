@@ -167,12 +167,13 @@ public final class PortalServer {
         route(c -> c.host.equals(versionHost), "GET", "/mobile-apps/version-check/android", this::versionCheck);
         route(c -> serverName(c.host) != null, "GET", "/.well-known/calbelia/servername",
                 c -> c.send(200, "text/plain; charset=utf-8", serverName(c.host).getBytes(StandardCharsets.UTF_8)));
-        route("GET", "/calbelia/", this::portalHome);
         route("GET", AUTH_BASE + "/.well-known/openid-configuration", this::discovery);
         route("GET", AUTH_BASE + "/jwks", this::jwks);
         route("GET", AUTH_BASE + "/authorize", this::authorize);
         route("POST", AUTH_BASE + "/token", this::token);
         route("POST", AUTH_BASE + "/revoke", this::revoke);
+        // each area's REST routes go here, before the catch-all page route
+        route("GET", "/calbelia/.*", this::portalHome);
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
@@ -362,13 +363,13 @@ public final class PortalServer {
         c.json(200, List.of(v));
     }
 
-    /** The portal's start: who is signed in, or the Bearer challenge that carries the default scopes. */
+    /** Any portal page: who is signed in on which page, or the Bearer challenge that carries the default scopes. */
     private void portalHome(Call c) throws IOException {
         Token t = authenticate(c);
         if (t == null) {
             c.challenge(401, "invalid_token", "A valid access token is required", c.portal.defaultScopes);
         } else {
-            c.send(200, "text/html; charset=utf-8", ("<html><body><h1>" + c.portal.name + "</h1><p>Signed in as "
+            c.send(200, "text/html; charset=utf-8", ("<html><body><h1>" + c.portal.name + c.path + "</h1><p>Signed in as "
                     + t.grant.username + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         }
     }

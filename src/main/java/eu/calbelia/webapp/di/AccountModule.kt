@@ -49,9 +49,9 @@ val accountModule = module {
     singleOf(::AccessTokenProvider)
     singleOf(::TokenRevocationHandler)
     singleOf(::LogoutHandler)
-    // The handler registers itself with the shared AccountManager as soon as it is first created.
+    // The handler registers itself with the shared AccountManager when Koin starts.
     // Because it is a single, it is registered only once.
-    single {
+    single(createdAtStart = true) {
         WebViewCookieHandler().apply {
             get<AccountManager>().addOnAccountChangedListener(this)
         }

@@ -3,6 +3,7 @@ package eu.calbelia.webapp.di
 import android.content.Context
 
 import eu.calbelia.webapp.notification.GenericNotificationPresenter
+import eu.calbelia.webapp.data.AccountManager
 import eu.calbelia.webapp.notification.CalbeLiaNotificationHandler
 import eu.calbelia.webapp.notification.CalbeLiaNotificationLogger
 import eu.calbelia.webapp.notification.CalbeLiaNotificationLoggerInterface
@@ -64,7 +65,7 @@ val notificationModule = module {
     // bind exposes the same single instance under both types.
     singleOf(::CalbeLiaNotificationUpdater) bind NotificationUpdater::class
     // The parameter between the updater and the notifier keeps its default value
-    single<CalbeLiaNotificationHandler> {
+    single<CalbeLiaNotificationHandler>(createdAtStart = true) {
         // singleOf would fill every constructor parameter with get(), so the explicit call is
         // needed for any parameter to keep its default.
         CalbeLiaNotificationHandler(
@@ -75,7 +76,9 @@ val notificationModule = module {
             lastUpdates = get(),
             notificationUpdater = get(),
             changeNotifier = get()
-        )
+        ).apply {
+            get<AccountManager>().addOnAccountChangedListener(this)
+        }
     } bind NotificationHandler::class
     singleOf(::CalbeLiaPushService) bind CalbeLiaPushServiceInterface::class
 }

@@ -1,6 +1,7 @@
 package eu.calbelia.webapp.di
 
 import eu.calbelia.webapp.account.CalbeLiaPeriodicWorkHandler
+import eu.calbelia.webapp.data.AccountManager
 import eu.calbelia.webapp.device.DeviceUpdateWorker
 import eu.calbelia.webapp.notification.MarkReadWorker
 import eu.calbelia.webapp.notification.NotificationUpdateWorker
@@ -18,16 +19,18 @@ val workModule = module {
         WorkManagerProvider(context = get())
     }
 
-    // Built lazily on first request, so its dependencies must be declared in a loaded module by
-    // then.
-    single {
+    // Built when Koin starts and registered with the shared AccountManager, so every account change
+    // reaches it.
+    single(createdAtStart = true) {
         CalbeLiaPeriodicWorkHandler(
             context = get(),
             notificationManager = get(),
             notificationUpdater = get(),
             deviceUpdateManager = get(),
             workManagerProvider = get()
-        )
+        ).apply {
+            get<AccountManager>().addOnAccountChangedListener(this)
+        }
     }
 
     // A single instance, so the one injected into TimetableWidgetUpdateWorker is the same one
