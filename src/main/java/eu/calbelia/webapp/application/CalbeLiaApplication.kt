@@ -1,6 +1,8 @@
 package eu.calbelia.webapp.application
 
 import android.app.Application
+import eu.calbelia.webapp.account.AccountDao
+import eu.calbelia.webapp.data.AccountPreferenceMigrationHelper
 import eu.calbelia.webapp.di.accountModule
 import eu.calbelia.webapp.di.databaseModule
 import eu.calbelia.webapp.di.deviceModule
@@ -17,6 +19,7 @@ import eu.calbelia.webapp.notification.push.CalbeLiaPushServiceInterface
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
 import timber.log.Timber
@@ -49,6 +52,14 @@ class CalbeLiaApplication : Application(), KoinComponent {
                 widgetModule,
                 workModule,
             )
+        }
+
+        // Accounts that older versions kept in shared preferences move into the database once.
+        AccountPreferenceMigrationHelper(this).run {
+            if (isMigrationNecessary()) {
+                getPreviousAccounts().forEach(get<AccountDao>()::insert)
+                clearAllAccountRelatedSharedPreferences()
+            }
         }
     }
 }

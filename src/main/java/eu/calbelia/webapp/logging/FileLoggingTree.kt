@@ -104,10 +104,10 @@ object FileLoggingTree : Timber.Tree() {
 
     fun shareLogFile(context: Context) {
         Timber.d("sharing logs")
-        val uriArray = arrayListOf(
-            FileProvider.getUriForFile(context, AUTHORITY, getCurrentLogFile()),
-            FileProvider.getUriForFile(context, AUTHORITY, getPreviousLogFile())
-        )
+        // Only the logs that exist: the first session has no previous one.
+        val uriArray = listOf(getCurrentLogFile(), getPreviousLogFile())
+            .filter { it.exists() }
+            .mapTo(arrayListOf()) { FileProvider.getUriForFile(context, AUTHORITY, it) }
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND_MULTIPLE
             putParcelableArrayListExtra(

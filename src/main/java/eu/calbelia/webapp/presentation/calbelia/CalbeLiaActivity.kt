@@ -48,6 +48,7 @@ import eu.calbelia.webapp.presentation.webview.CalbeLiaSwipeRefreshLayout
 import eu.calbelia.webapp.presentation.webview.CalbeLiaWebView
 import eu.calbelia.webapp.presentation.webview.CalbeLiaWebViewHostState
 import eu.calbelia.webapp.presentation.webview.WebViewWrapper
+import eu.calbelia.webapp.session.LogoutHandler
 import eu.calbelia.webapp.util.BuildConfigWrapper
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -67,6 +68,7 @@ class CalbeLiaActivity : BaseActivity(), AndroidPermissionRequesterInterface {
     private val errorDialogViewModel: ErrorDialogViewModel by viewModels()
     private val cookieHandler: WebViewCookieHandler by inject()
     private val webPermissionsDao: WebPermissionsDao by inject()
+    private val logoutHandler: LogoutHandler by inject()
 
     var account: Auth? = null
         private set
@@ -199,7 +201,13 @@ class CalbeLiaActivity : BaseActivity(), AndroidPermissionRequesterInterface {
 
             CalbeLiaAuthEvent.AuthCanceled -> Timber.i("Authentication canceled, the page stays as it is")
 
-            CalbeLiaAuthEvent.AuthFailed, CalbeLiaAuthEvent.UnexpectedLogout -> finishWithInvalidLogin()
+            CalbeLiaAuthEvent.AuthFailed -> finishWithInvalidLogin()
+
+            // The session is gone: the account is deactivated, so the next start asks for a login.
+            CalbeLiaAuthEvent.UnexpectedLogout -> {
+                logoutHandler.onUnexpectedLogout()
+                finishWithInvalidLogin()
+            }
         }
     }
 

@@ -1,0 +1,207 @@
+package eu.calbelia.webapp
+
+import android.app.NotificationChannelGroup
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.webkit.CookieManager
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.lifecycle.Lifecycle
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import eu.calbelia.webapp.application.CalbeLiaApplication
+import eu.calbelia.webapp.data.AccountManager
+import eu.calbelia.webapp.data.Auth
+import eu.calbelia.webapp.presentation.account.AccountListActivity
+import eu.calbelia.webapp.presentation.calbelia.CalbeLiaActivity
+import eu.calbelia.webapp.presentation.legal.LegalActivity
+import eu.calbelia.webapp.presentation.login.LoginActivity
+import eu.calbelia.webapp.presentation.logout.LogoutActivity
+import eu.calbelia.webapp.presentation.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The account list, deleting an account, logging out, an unexpected logout in the portal, the legacy migration. */
+class AccountsTest : AppTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val portal = "portal.school.example"
+    private val accounts get() = koin<AccountManager>()
+
+    private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
+
+    /** An account stored as the login stores it, with an empty auth state. */
+    private fun stored(user: String, active: Boolean = true): Auth =
+        runBlocking { accounts.store(accounts.findOrCreate(user, portal), AuthState()) }.also { if (!active) accounts.deactivate(it) }
+
+    /** [user] signed in at the stand-in (the code flow as the login's browser and AppAuth run it); returns the account. */
+    private fun signedIn(user: String): Auth {
+        server.addUser(portal, user, "uuid-$user")
+        val base = "https://$portal/calbelia/auth/public"
+        val config = AuthorizationServiceConfiguration(Uri.parse("$base/authorize"), Uri.parse("$base/token"))
+        val request = AuthorizationRequest.Builder(config, "YOUR_CLIENT_ID", ResponseTypeValues.CODE, Uri.parse("eu.calbelia.webapp.oauth2:/oauth2redirect"))
+            .setScope("openid").build()
+        val authorize = URL("${request.toUri()}&username=$user").openConnection() as HttpURLConnection
+        authorize.instanceFollowRedirects = false
+        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(authorize.getHeaderField("Location"))).build()
+        val exchange = response.createTokenExchangeRequest()
+        val token = URL("$base/token").openConnection() as HttpURLConnection
+        token.doOutput = true
+        token.outputStream.write((exchange.requestParameters + ("client_id" to "YOUR_CLIENT_ID"))
+            .map { "${it.key}=${Uri.encode(it.value)}" }.joinToString("&").toByteArray())
+        val state = AuthState(response, null).apply { update(TokenResponse.Builder(exchange).fromResponseJsonString(token.inputStream.reader().readText()).build(), null) }
+        return runBlocking { accounts.store(accounts.findOrCreate(user, portal), state) }
+    }
+
+    /** Takes the activities started so far until one of [activity] is started. */
+    private fun started(activity: Class<*>): Intent {
+        var next: Intent? = null
+        waitFor("${activity.simpleName} to start") { next = shadowOf(app).nextStartedActivity; next?.component?.className == activity.name }
+        return next!!
+    }
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openList() = ActivityScenario.launch(AccountListActivity::class.java)
+        .also { compose.waitUntil(15_000) { shows(string(R.string.action_add_account)) } }
+
+    /** Nothing runs in the background (constraints unmet): only the jobs under test change the accounts. */
+    @Before
+    fun quietWork() = WorkManagerTestInitHelper.initializeTestWorkManager(app)
+
+    @Test
+    fun `the list shows the accounts, an active one opens its portal, an inactive one the login with its user and server`() {
+        val alice = stored("alice")
+        stored("bob", active = false)
+        openList()
+        compose.waitUntil(15_000) { shows("alice") && shows("bob") }
+
+        compose.onNodeWithText("bob").performClick()
+        val login = started(LoginActivity::class.java)
+        assertEquals(listOf(true, "bob", portal), listOf(login.getBooleanExtra("invalidLogin", false), login.getStringExtra("EXTRA_ACCOUNT"), login.getStringExtra("EXTRA_SERVER")))
+
+        compose.onNodeWithText("alice").performClick()
+        assertEquals(alice, started(CalbeLiaActivity::class.java).getSerializableExtra("auth", Auth::class.java))
+    }
+
+    @Test
+    fun `the list adds an account, opens the legal page from its menu, and a missing permission's banner opens the app settings`() {
+        val list = openList()
+        compose.onNodeWithText(string(R.string.action_add_account)).performClick()
+        assertFalse(started(LoginActivity::class.java).hasExtra("invalidLogin"))
+
+        compose.onNodeWithContentDescription("Localized description").performClick()
+        compose.onNodeWithText(string(R.string.title_activity_legal)).performClick()
+        started(LegalActivity::class.java)
+
+        compose.onNodeWithText(string(R.string.account_list_missing_permissions, "Notifications, Camera, Microphone")).assertExists()
+        compose.onNodeWithText(string(R.string.action_open_app_settings)).performClick()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS to Uri.parse("package:${app.packageName}"), settings.action to settings.data)
+
+        // Granted while the app was in the background: back in the list, the banner is gone.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        list.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        compose.waitUntil(15_000) { !shows(string(R.string.action_open_app_settings)) }
+    }
+
+    @Test
+    fun `deleting an account revokes its token at the server, removes it, and its listeners clean up`() {
+        val alice = signedIn("alice")
+        val cookies = CookieManager.getInstance()
+        cookies.setCookie("https://$portal/calbelia/", "session=1")
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        notifications.createNotificationChannelGroup(NotificationChannelGroup("alice@$portal", "alice@$portal"))
+        val work = WorkManager.getInstance(app)
+        waitFor("polling") { work.getWorkInfosByTag(alice.localAccountId).get().isNotEmpty() }
+        openList()
+
+        compose.onNodeWithContentDescription(string(R.string.remove_account, "alice ($portal)")).performClick()
+        compose.onNodeWithText(string(R.string.dialog_confirm_button)).performClick()
+
+        waitFor("the revocation") { server.grants().single().revoked }
+        compose.waitUntil(15_000) { !shows("alice") }
+        assertNull(accounts.find(alice.localAccountId))
+        waitFor("the listeners") { cookies.getCookie("https://$portal/calbelia/") == null }
+        waitFor("the polling to stop") { work.getWorkInfosByTag(alice.localAccountId).get().all { it.state == WorkInfo.State.CANCELLED } }
+        assertTrue(notifications.notificationChannelGroups.none { it.id == "alice@$portal" })
+    }
+
+    @Test
+    fun `logging out revokes the token, deactivates the account, deletes its cookies, closes the portal and shows the list`() {
+        val alice = signedIn("alice")
+        accounts.updateCookies(alice, mapOf("session" to "1"))
+        val open = Robolectric.buildActivity(CalbeLiaActivity::class.java, CalbeLiaActivity.createIntent(app, alice)).setup()
+
+        Robolectric.buildActivity(LogoutActivity::class.java).setup()
+
+        started(AccountListActivity::class.java)
+        assertTrue(open.get().isFinishing)
+        open.destroy()
+        assertFalse(accounts.isActive(alice))
+        assertEquals(emptyMap<String, String>(), accounts.getCookies(alice))
+        waitFor("the revocation") { server.grants().single().revoked }
+    }
+
+    @Test
+    fun `a session that ended on the server closes the portal and deactivates the account, so the next start shows the list`() {
+        server.expiresInSeconds = 60 // a token this short-lived is refreshed before every use
+        val alice = signedIn("alice")
+        server.revoke(accounts.getAuthState(alice).refreshToken)
+
+        val open = Robolectric.buildActivity(CalbeLiaActivity::class.java, CalbeLiaActivity.createIntent(app, alice)).setup()
+        waitFor("the portal to close") { open.get().isFinishing }
+        assertFalse(accounts.isActive(alice))
+        open.destroy()
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        started(AccountListActivity::class.java)
+    }
+
+    @Test
+    fun `accounts that an older version kept in preferences move into the database at the next start`() {
+        app.getSharedPreferences("accounts", 0).edit()
+            .putString("token-1", """{"account":"carol","server":"school.example","baseUri":"https://portal.school.example/"}""")
+            .putString("token-2", """{"account":"dave","server":"portal.school.example","isActive":false}""").commit()
+        app.getSharedPreferences("account_secrets", 0).edit()
+            .putString("token-1", """{"token":"t","lastLogin":"2024-03-01T10:00:00Z"}""").commit()
+
+        stopKoin()
+        (app as CalbeLiaApplication).onCreate()
+
+        val carol = accounts.find("token-1")!!
+        assertEquals(listOf("carol", portal, java.time.Instant.parse("2024-03-01T10:00:00Z")), listOf(carol.account, carol.server, carol.lastUsedDate?.toInstant()))
+        assertTrue(accounts.isActive(carol))
+        val dave = accounts.find("token-2")!!
+        assertEquals(listOf("dave", portal, null, false), listOf(dave.account, dave.server, dave.lastUsedDate, accounts.isActive(dave)))
+        assertTrue(app.getSharedPreferences("accounts", 0).all.isEmpty())
+
+        openList()
+        compose.waitUntil(15_000) { shows("carol") && shows("dave") }
+    }
+}
