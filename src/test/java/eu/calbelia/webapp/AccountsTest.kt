@@ -13,8 +13,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.lifecycle.Lifecycle
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import eu.calbelia.webapp.application.CalbeLiaApplication
 import eu.calbelia.webapp.data.AccountManager
@@ -41,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -90,9 +93,10 @@ class AccountsTest : AppTest() {
     private fun openList() = ActivityScenario.launch(AccountListActivity::class.java)
         .also { compose.waitUntil(15_000) { shows(string(R.string.action_add_account)) } }
 
-    /** Nothing runs in the background (constraints unmet): only the jobs under test change the accounts. */
+    /** Work runs only when a test meets its constraints: only the jobs under test change the accounts. */
     @Before
-    fun quietWork() = WorkManagerTestInitHelper.initializeTestWorkManager(app)
+    fun quietWork() = WorkManagerTestInitHelper.initializeTestWorkManager(app,
+        Configuration.Builder().setWorkerFactory(KoinWorkerFactory()).setExecutor(SynchronousExecutor()).build())
 
     @Test
     fun `the list shows the accounts, an active one opens its portal, an inactive one the login with its user and server`() {
@@ -181,6 +185,28 @@ class AccountsTest : AppTest() {
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
         started(AccountListActivity::class.java)
+    }
+
+    @Test
+    fun `a dead refresh token in a background fetch deactivates the account, and the sign-in notification opens its login`() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        server.expiresInSeconds = 60
+        val alice = signedIn("alice")
+        server.revoke(accounts.getAuthState(alice).refreshToken)
+
+        // The account's polling runs once the network is there.
+        val polling = WorkManager.getInstance(app).getWorkInfosByTag(alice.localAccountId).get()
+            .single { it.periodicityInfo != null && "work_notification_update" in it.tags }
+        WorkManagerTestInitHelper.getTestDriver(app)!!.run { setAllConstraintsMet(polling.id); setPeriodDelayMet(polling.id) }
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitFor("the sign-in notification") { notifications.getNotification(alice.localAccountId, Int.MAX_VALUE) != null }
+        assertFalse(accounts.isActive(alice))
+        val notification = notifications.getNotification(alice.localAccountId, Int.MAX_VALUE)
+        assertEquals(string(R.string.notification_sign_in), shadowOf(notification).contentTitle)
+        notification.contentIntent.send()
+        val login = started(LoginActivity::class.java)
+        assertEquals(listOf("alice", portal), listOf(login.getStringExtra("EXTRA_ACCOUNT"), login.getStringExtra("EXTRA_SERVER")))
     }
 
     @Test
