@@ -9,4 +9,5 @@ interface TimetableWidgetAccountActions {
     suspend fun clearConfigurations(auth: Auth)
     suspend fun refreshWidgets()
     suspend fun restoreUpdates(auth: Auth)
+    suspend fun cancelUpdates(auth: Auth)
 }

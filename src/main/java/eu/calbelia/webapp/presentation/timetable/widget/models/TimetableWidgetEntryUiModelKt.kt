@@ -12,4 +12,7 @@ internal fun String.toComposeColorOrNull(): Color? =
         Color(android.graphics.Color.parseColor(this))
     } catch (e: IllegalArgumentException) {
         null
+    } catch (e: StringIndexOutOfBoundsException) {
+        // parseColor("") reads the first character before checking the format.
+        null
     }
