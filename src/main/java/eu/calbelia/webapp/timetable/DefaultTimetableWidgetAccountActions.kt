@@ -39,12 +39,6 @@ class DefaultTimetableWidgetAccountActions(
         }
     }
 
-    override suspend fun cancelUpdates(auth: Auth) {
-        forEachWidgetForAccount(auth.localAccountId) { widgetId ->
-            timetableWidgetUpdater.cancelUpdates(widgetId)
-        }
-    }
-
     private suspend fun forEachWidgetForAccount(localAccountId: String, function: suspend (appWidgetId: Int) -> Unit) {
         getWidgetIds().forEach { widgetId ->
             if (configurationManager.get(widgetId)?.localAccountId == localAccountId) {

@@ -9,5 +9,4 @@ interface TimetableWidgetAccountActions {
     suspend fun clearConfigurations(auth: Auth)
     suspend fun refreshWidgets()
     suspend fun restoreUpdates(auth: Auth)
-    suspend fun cancelUpdates(auth: Auth)
 }

@@ -23,14 +23,13 @@ internal class TimetableWidgetAccountChangedListener private constructor(
     )
 
     /**
-     * Restore, clear and cancel default to no-ops, so only a refresh must be supplied.
+     * Restore and clear default to no-ops, so only a refresh must be supplied.
      */
     constructor(
         coroutineScope: CoroutineScope,
         onRefresh: suspend () -> Unit,
         onRestore: suspend (Auth) -> Unit = {},
         onClear: suspend (Auth) -> Unit = {},
-        onCancel: suspend (Auth) -> Unit = {},
     ) : this(
         coroutineScope = coroutineScope,
         actions =
@@ -45,10 +44,6 @@ internal class TimetableWidgetAccountChangedListener private constructor(
 
                 override suspend fun clearConfigurations(auth: Auth) {
                     onClear(auth)
-                }
-
-                override suspend fun cancelUpdates(auth: Auth) {
-                    onCancel(auth)
                 }
             },
     )
@@ -88,18 +83,13 @@ internal class TimetableWidgetAccountChangedListener private constructor(
         )
     }
 
-    // An unavailable account's widgets stop updating; signing in again restores their updates.
     override fun onAccountDeactivated(auth: Auth) {
-        launchActions(
-            action = { actions.cancelUpdates(auth) },
-            finalAction = { actions.refreshWidgets() },
-        )
+        launchActions(action = { actions.refreshWidgets() })
     }
 
     override fun onAccountRemoved(auth: Auth) {
-        // The work is cancelled before the configurations that find the account's widgets are gone.
         launchActions(
-            action = { actions.cancelUpdates(auth); actions.clearConfigurations(auth) },
+            action = { actions.clearConfigurations(auth) },
             finalAction = { actions.refreshWidgets() },
         )
     }
