@@ -142,7 +142,7 @@ abstract class WidgetTestBase : AppTest() {
         broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, receiver, id)
     }
 
-    /** Robolectric doesn't route these to Glance's receivers by itself: sent to the receiver as Android would. */
+    /** The widget broadcasts Android sends the provider (Robolectric's widget manager sends none), to the receiver. */
     protected fun broadcast(action: String, receiver: Class<*>, id: Int) {
         app.sendBroadcast(Intent(action).setComponent(ComponentName(app, receiver))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
