@@ -173,6 +173,7 @@ public final class PortalServer {
         route("POST", AUTH_BASE + "/token", this::token);
         route("POST", AUTH_BASE + "/revoke", this::revoke);
         // each area's REST routes go here, before the catch-all page route
+        NotificationRoutes.install(this);
         route("GET", "/calbelia/.*", this::portalHome);
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -214,6 +215,7 @@ public final class PortalServer {
         portals.clear(); aliases.clear(); nonPortals.clear();
         codes.clear(); grants.clear(); tokens.clear(); revoked.clear();
         lastAuthorization = Map.of();
+        NotificationRoutes.clear();
         String name = System.getProperty("standin.portal", "portal.school.example");
         addPortal(name, words(System.getProperty("standin.scopes", "openid profile")).toArray(new String[0]));
         for (String a : list(System.getProperty("standin.aliases", "school.example"))) addAlias(a, name);

@@ -28,7 +28,7 @@ data class AccountNotification(
         notification.url ?: "/calbelia",
         notification.id ?: ++fakeId,
         notification.type ?: "",
-        notification.groupId ?: "",
+        notification.groupId,
         notification.groupTitle ?: "",
         notification.groupMessage ?: "",
         notification.autoGrouping ?: false,

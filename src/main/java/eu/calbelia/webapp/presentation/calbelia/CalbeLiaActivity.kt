@@ -28,8 +28,10 @@ import androidx.lifecycle.lifecycleScope
 import eu.calbelia.webapp.R
 import eu.calbelia.webapp.data.Auth
 import eu.calbelia.webapp.data.WebViewCookieHandler
+import eu.calbelia.webapp.notification.CalbeLiaNotificationHandler
 import eu.calbelia.webapp.permission.AndroidPermissionAdapter
 import eu.calbelia.webapp.permission.AndroidPermissionRequesterInterface
+import eu.calbelia.webapp.permission.NotificationPermissionRequester
 import eu.calbelia.webapp.permission.WebPermissionRequestPresenter
 import eu.calbelia.webapp.permission.WebPermissionsAdapter
 import eu.calbelia.webapp.permission.WebPermissionsDao
@@ -49,6 +51,7 @@ import eu.calbelia.webapp.presentation.webview.CalbeLiaWebView
 import eu.calbelia.webapp.presentation.webview.CalbeLiaWebViewHostState
 import eu.calbelia.webapp.presentation.webview.WebViewWrapper
 import eu.calbelia.webapp.util.BuildConfigWrapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -67,6 +70,8 @@ class CalbeLiaActivity : BaseActivity(), AndroidPermissionRequesterInterface {
     private val errorDialogViewModel: ErrorDialogViewModel by viewModels()
     private val cookieHandler: WebViewCookieHandler by inject()
     private val webPermissionsDao: WebPermissionsDao by inject()
+    private val notificationPermissionRequester: NotificationPermissionRequester by inject()
+    private val notificationHandler: CalbeLiaNotificationHandler by inject()
 
     var account: Auth? = null
         private set
@@ -177,6 +182,15 @@ class CalbeLiaActivity : BaseActivity(), AndroidPermissionRequesterInterface {
         }
 
         authViewModel.setup(intent, savedInstanceState)
+
+        // The portal receives the permission's result (request code 1), so it asks here.
+        notificationPermissionRequester.requestPermissionIfNecessary(this)
+        // A tapped notification hands over its id: it is read now.
+        val notificationId = intent.getIntExtra(EXTRA_NOTIFICATION_ID, -1)
+        val localAccountId = intent.getStringExtra(EXTRA_LOCAL_ACCOUNT_ID)
+        if (notificationId != -1 && localAccountId != null) {
+            lifecycleScope.launch(Dispatchers.IO) { notificationHandler.onMarkRead(notificationId, localAccountId) }
+        }
     }
 
     private fun handleAuthEvent(event: CalbeLiaAuthEvent) {
