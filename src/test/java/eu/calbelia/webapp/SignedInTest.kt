@@ -76,13 +76,13 @@ abstract class SignedInTest : AppTest() {
 
     protected fun note(id: Int) = NotificationRoutes.notifications().single { it.id() == id }
 
-    /** Android's scheduler with the network up: enqueued work runs once its constraints are met, until [done]. */
+    /** Android's scheduler with the network up: enqueued work runs once its constraints are met, until [done] and no work runs. */
     protected fun runWork(what: String, done: () -> Boolean) {
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        val work = WorkManager.getInstance(app)
         waitFor(what) {
-            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-                .forEach { runCatching { driver.setAllConstraintsMet(it.id) } }
-            done()
+            work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().forEach { runCatching { driver.setAllConstraintsMet(it.id) } }
+            done() && work.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty()
         }
     }
 
