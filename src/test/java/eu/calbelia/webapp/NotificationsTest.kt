@@ -84,14 +84,16 @@ class NotificationsTest : SignedInTest() {
     fun `tapping a notification opens the portal at its page and marks it read`() {
         val alice = synced("alice")
         val post = forumPost("alice", "First post")
+        val other = forumPost("alice", "Second post") // the same page
         push(alice)
-        runWork("the notification") { shown(alice, post) != null }
+        runWork("the notifications") { shown(alice, other) != null }
 
         val tap = shadowOf(shown(alice, post)!!.contentIntent).savedIntent
         assertEquals(Uri.parse("https://$portal/calbelia/forum/7"), tap.data)
         Robolectric.buildActivity(CalbeLiaActivity::class.java, tap).setup()
         runWork("the server to mark it read") { note(post).read }
         assertNull(shown(alice, post))
+        assertFalse(note(other).read)
     }
 
     @Test

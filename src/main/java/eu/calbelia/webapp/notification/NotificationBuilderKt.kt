@@ -15,10 +15,10 @@ fun AccountNotification.toNotificationIntent(context: Context, account: Auth): P
     val uri = Uri.parse(account.baseUri + url.removePrefix("/"))
     val intent = CalbeLiaActivity.getNotificationIntent(context, uri, id, localAccountId)
     val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_MUTABLE else 0
-    // FLAG_UPDATE_CURRENT and FLAG_ONE_SHOT. Request code -1 is shared, so intents that compare
-    // equal share one PendingIntent, updated by the latest call and usable only once.
+    // FLAG_UPDATE_CURRENT and FLAG_ONE_SHOT. The notification id is the request code, so
+    // notifications with the same page keep their own PendingIntent and id.
     return PendingIntent.getActivity(
-        context, -1, intent,
+        context, id, intent,
         flags or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_ONE_SHOT
     )
 }
