@@ -7,7 +7,10 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -30,8 +33,13 @@ abstract class AppTest {
     @Before
     fun resetServer() = server.reset()
 
+    /** The process ends: Android clears the screens' view models, which stops their work, then Koin stops. */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        Stage.entries.flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+            .forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
+        stopKoin()
+    }
 
     /** The host's part: a browser is installed, which AppAuth needs for the authorization. */
     protected fun installBrowser() {
