@@ -27,15 +27,8 @@ import eu.calbelia.webapp.presentation.legal.LegalActivity
 import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.presentation.logout.LogoutActivity
 import eu.calbelia.webapp.presentation.main.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.ResponseTypeValues
-import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -53,7 +46,6 @@ class AccountsTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val portal = "portal.school.example"
     private val accounts get() = koin<AccountManager>()
 
     private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
@@ -61,25 +53,6 @@ class AccountsTest : AppTest() {
     /** An account stored as the login stores it, with an empty auth state. */
     private fun stored(user: String, active: Boolean = true): Auth =
         runBlocking { accounts.store(accounts.findOrCreate(user, portal), AuthState()) }.also { if (!active) accounts.deactivate(it) }
-
-    /** [user] signed in at the stand-in (the code flow as the login's browser and AppAuth run it); returns the account. */
-    private fun signedIn(user: String): Auth {
-        server.addUser(portal, user, "uuid-$user")
-        val base = "https://$portal/calbelia/auth/public"
-        val config = AuthorizationServiceConfiguration(Uri.parse("$base/authorize"), Uri.parse("$base/token"))
-        val request = AuthorizationRequest.Builder(config, "YOUR_CLIENT_ID", ResponseTypeValues.CODE, Uri.parse("eu.calbelia.webapp.oauth2:/oauth2redirect"))
-            .setScope("openid").build()
-        val authorize = URL("${request.toUri()}&username=$user").openConnection() as HttpURLConnection
-        authorize.instanceFollowRedirects = false
-        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(authorize.getHeaderField("Location"))).build()
-        val exchange = response.createTokenExchangeRequest()
-        val token = URL("$base/token").openConnection() as HttpURLConnection
-        token.doOutput = true
-        token.outputStream.write((exchange.requestParameters + ("client_id" to "YOUR_CLIENT_ID"))
-            .map { "${it.key}=${Uri.encode(it.value)}" }.joinToString("&").toByteArray())
-        val state = AuthState(response, null).apply { update(TokenResponse.Builder(exchange).fromResponseJsonString(token.inputStream.reader().readText()).build(), null) }
-        return runBlocking { accounts.store(accounts.findOrCreate(user, portal), state) }
-    }
 
     /** Takes the activities started so far until one of [activity] is started. */
     private fun started(activity: Class<*>): Intent {
@@ -136,7 +109,7 @@ class AccountsTest : AppTest() {
 
     @Test
     fun `deleting an account revokes its token at the server, removes it, and its listeners clean up`() {
-        val alice = signedIn("alice")
+        val alice = signIn("alice")
         val cookies = CookieManager.getInstance()
         cookies.setCookie("https://$portal/calbelia/", "session=1")
         val notifications = app.getSystemService(NotificationManager::class.java)
@@ -158,7 +131,7 @@ class AccountsTest : AppTest() {
 
     @Test
     fun `logging out revokes the token, deactivates the account, deletes its cookies, closes the portal and shows the list`() {
-        val alice = signedIn("alice")
+        val alice = signIn("alice")
         accounts.updateCookies(alice, mapOf("session" to "1"))
         val open = Robolectric.buildActivity(CalbeLiaActivity::class.java, CalbeLiaActivity.createIntent(app, alice)).setup()
 
@@ -175,7 +148,7 @@ class AccountsTest : AppTest() {
     @Test
     fun `a session that ended on the server closes the portal and deactivates the account, so the next start shows the list`() {
         server.expiresInSeconds = 60 // a token this short-lived is refreshed before every use
-        val alice = signedIn("alice")
+        val alice = signIn("alice")
         server.revoke(accounts.getAuthState(alice).refreshToken)
 
         val open = Robolectric.buildActivity(CalbeLiaActivity::class.java, CalbeLiaActivity.createIntent(app, alice)).setup()
@@ -191,7 +164,7 @@ class AccountsTest : AppTest() {
     fun `a dead refresh token in a background fetch deactivates the account, and the sign-in notification opens its login`() {
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         server.expiresInSeconds = 60
-        val alice = signedIn("alice")
+        val alice = signIn("alice")
         server.revoke(accounts.getAuthState(alice).refreshToken)
 
         // The account's polling runs once the network is there.

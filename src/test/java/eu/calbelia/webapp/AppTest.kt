@@ -6,11 +6,23 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import eu.calbelia.webapp.data.AccountManager
+import eu.calbelia.webapp.data.Auth
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -27,6 +39,7 @@ import standin.server.PortalServer
 abstract class AppTest {
     protected val app: Application get() = ApplicationProvider.getApplicationContext()
     protected val server: PortalServer = PortalServer.get()
+    protected val portal = "portal.school.example"
 
     protected inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
@@ -67,5 +80,25 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** [user] signed in at the stand-in (the code flow as the login's browser and AppAuth run it); the app stores the account. */
+    protected fun signIn(user: String): Auth {
+        server.addUser(portal, user, "uuid-$user")
+        val base = "https://$portal${PortalServer.AUTH_BASE}"
+        val config = AuthorizationServiceConfiguration(Uri.parse("$base/authorize"), Uri.parse("$base/token"))
+        val request = AuthorizationRequest.Builder(config, server.clientId, ResponseTypeValues.CODE, Uri.parse(server.redirectUri))
+            .setScope("openid").build()
+        val authorize = URL("${request.toUri()}&username=$user").openConnection() as HttpURLConnection
+        authorize.instanceFollowRedirects = false
+        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(authorize.getHeaderField("Location"))).build()
+        val exchange = response.createTokenExchangeRequest()
+        val token = URL("$base/token").openConnection() as HttpURLConnection
+        token.doOutput = true
+        token.outputStream.write((exchange.requestParameters + ("client_id" to server.clientId))
+            .map { "${it.key}=${Uri.encode(it.value)}" }.joinToString("&").toByteArray())
+        val state = AuthState(response, null).apply { update(TokenResponse.Builder(exchange).fromResponseJsonString(token.inputStream.reader().readText()).build(), null) }
+        val accounts = koin<AccountManager>()
+        return runBlocking { accounts.store(accounts.findOrCreate(user, portal), state) }
     }
 }

@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,20 +20,12 @@ import eu.calbelia.webapp.data.timetable.widget.TimetableWidgetConfigurationMana
 import eu.calbelia.webapp.presentation.timetable.widget.large.TimetableWidgetLargeReceiver
 import eu.calbelia.webapp.presentation.timetable.widget.medium.TimetableWidgetMediumReceiver
 import eu.calbelia.webapp.presentation.timetable.widget.small.TimetableWidgetSmallReceiver
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
-import java.util.Base64
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
 import android.app.Activity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -69,7 +60,6 @@ import standin.server.TimetableRoutes
  * zone chosen so that it is mid-morning there: the code reads the system clock and zone.
  */
 abstract class WidgetTestBase : AppTest() {
-    protected val portal = "portal.school.example"
     private val savedZone = TimeZone.getDefault()
     protected lateinit var today: LocalDate
 
@@ -90,32 +80,10 @@ abstract class WidgetTestBase : AppTest() {
     protected val testDriver get() = WorkManagerTestInitHelper.getTestDriver(app)!!
     protected val configurations get() = koin<TimetableWidgetConfigurationManager>()
 
-    /** The user signs in (authorization code with PKCE at the stand-in) and the app stores the account. */
+    /** The user, with their timetable's id and roles, signs in and the app stores the account. */
     protected fun signIn(user: String, id: Int, vararg roles: String): Auth {
-        server.addUser(portal, user, "uuid-$user")
         TimetableRoutes.of(portal, user).apply { this.id = id; this.roles += roles }
-        val verifier = "verifier-of-$user".repeat(4)
-        val challenge = Base64.getUrlEncoder().withoutPadding()
-            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-        val base = "https://$portal/calbelia/auth/public"
-        val authorize = URL("$base/authorize?client_id=${server.clientId}&redirect_uri=${server.redirectUri}" +
-            "&response_type=code&code_challenge=$challenge&code_challenge_method=S256&username=$user")
-            .openConnection() as HttpURLConnection
-        authorize.instanceFollowRedirects = false
-        val code = Uri.parse(authorize.getHeaderField("Location")).getQueryParameter("code")!!
-        val token = URL("$base/token").openConnection() as HttpURLConnection
-        token.doOutput = true
-        token.outputStream.use {
-            it.write("grant_type=authorization_code&client_id=${server.clientId}&code=$code&code_verifier=$verifier&redirect_uri=${server.redirectUri}".toByteArray())
-        }
-        val config = AuthorizationServiceConfiguration(Uri.parse("$base/authorize"), Uri.parse("$base/token"))
-        val request = TokenRequest.Builder(config, server.clientId).setGrantType("authorization_code")
-            .setAuthorizationCode(code).setRedirectUri(Uri.parse(server.redirectUri)).setCodeVerifier(verifier).build()
-        val state = AuthState(config).apply {
-            update(TokenResponse.Builder(request).fromResponseJsonString(token.inputStream.reader().readText()).build(), null)
-        }
-        val accounts = koin<AccountManager>()
-        return runBlocking { accounts.store(accounts.findOrCreate(user, portal), state) }
+        return signIn(user)
     }
 
     protected fun slot(number: Int, start: String, end: String) =
