@@ -61,6 +61,8 @@ public final class PortalServer {
         public final String portal, username, uuid, clientId, nonce, refreshToken;
         public volatile List<String> scope;
         public volatile boolean revoked;
+        /** The sign-in level asked for with acr_values, or null. */
+        public volatile String acr;
 
         Grant(String portal, String username, String uuid, String clientId, String nonce, List<String> scope) {
             this.portal = portal;
@@ -173,6 +175,7 @@ public final class PortalServer {
         route("POST", AUTH_BASE + "/token", this::token);
         route("POST", AUTH_BASE + "/revoke", this::revoke);
         // each area's REST routes go here, before the catch-all page route
+        PortalRoutes.install(this);
         route("GET", "/calbelia/.*", this::portalHome);
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -214,6 +217,7 @@ public final class PortalServer {
         portals.clear(); aliases.clear(); nonPortals.clear();
         codes.clear(); grants.clear(); tokens.clear(); revoked.clear();
         lastAuthorization = Map.of();
+        PortalRoutes.reset();
         String name = System.getProperty("standin.portal", "portal.school.example");
         addPortal(name, words(System.getProperty("standin.scopes", "openid profile")).toArray(new String[0]));
         for (String a : list(System.getProperty("standin.aliases", "school.example"))) addAlias(a, name);
@@ -368,7 +372,7 @@ public final class PortalServer {
         Token t = authenticate(c);
         if (t == null) {
             c.challenge(401, "invalid_token", "A valid access token is required", c.portal.defaultScopes);
-        } else {
+        } else if (!PortalRoutes.challenge(c, t)) {
             c.send(200, "text/html; charset=utf-8", ("<html><body><h1>" + c.portal.name + c.path + "</h1><p>Signed in as "
                     + t.grant.username + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         }
@@ -428,6 +432,7 @@ public final class PortalServer {
             return;
         }
         Grant g = new Grant(c.portal.name, username, uuid, clientId, c.param("nonce"), words(c.param("scope")));
+        g.acr = c.param("acr_values");
         String code = randomToken();
         codes.put(code, new Code(g, redirect, challenge, System.currentTimeMillis() + CODE_LIFETIME_MS));
         c.redirect(redirect + sep + "code=" + code + state);

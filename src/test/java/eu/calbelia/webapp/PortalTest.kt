@@ -1,0 +1,501 @@
+package eu.calbelia.webapp
+
+import android.Manifest
+import android.app.Activity
+import android.app.DownloadManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.PermissionRequest
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ActivityScenario
+import eu.calbelia.webapp.data.AccountManager
+import eu.calbelia.webapp.data.Auth
+import eu.calbelia.webapp.presentation.account.AccountListActivity
+import eu.calbelia.webapp.presentation.calbelia.CalbeLiaActivity
+import eu.calbelia.webapp.presentation.videoconference.VideoConferenceActivity
+import eu.calbelia.webapp.presentation.webview.CalbeLiaWebView
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.MessageDigest
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.fakes.RoboWebSettings
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import java.util.concurrent.TimeUnit
+import standin.server.PortalRoutes
+
+/** The WebView's part of running page scripts: it keeps each script with its callback, for the page to answer. */
+@Implements(WebView::class)
+class PageWebView : ShadowWebView() {
+    val scripts = mutableListOf<Pair<String, ValueCallback<String>?>>()
+
+    @Implementation
+    override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+        scripts += script to callback
+        super.evaluateJavascript(script, callback)
+    }
+}
+
+/** The portal of a signed-in account; the test plays the WebView's part (loading pages) and the user's. */
+@Config(shadows = [PageWebView::class])
+class PortalTest : AppTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    companion object {
+        const val PORTAL = "portal.school.example"
+        const val HOME = "https://$PORTAL/calbelia/"
+    }
+
+    /**
+     * [user] has signed in: the authorization code flow against the stand-in, as the login's browser and AppAuth
+     * run it, and the account stored as the login stores it.
+     */
+    fun signedIn(user: String = "alice", scope: String = "openid profile"): Auth {
+        server.addUser(PORTAL, user, "uuid-$user")
+        val base = "https://$PORTAL/calbelia/auth/public"
+        val redirect = "eu.calbelia.webapp.oauth2:/oauth2redirect"
+        val verifier = "verifier-".repeat(6)
+        val challenge = Base64.getUrlEncoder().withoutPadding()
+            .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+        val authorize = URL("$base/authorize?client_id=YOUR_CLIENT_ID&redirect_uri=$redirect&response_type=code" +
+            "&code_challenge=$challenge&code_challenge_method=S256&scope=${Uri.encode(scope)}&username=$user")
+            .openConnection() as HttpURLConnection
+        authorize.instanceFollowRedirects = false
+        val code = Uri.parse(authorize.getHeaderField("Location")).getQueryParameter("code")!!
+        val config = AuthorizationServiceConfiguration(Uri.parse("$base/authorize"), Uri.parse("$base/token"))
+        val request = TokenRequest.Builder(config, "YOUR_CLIENT_ID").setGrantType(GrantTypeValues.AUTHORIZATION_CODE)
+            .setAuthorizationCode(code).setRedirectUri(Uri.parse(redirect)).setCodeVerifier(verifier).build()
+        val token = URL("$base/token").openConnection() as HttpURLConnection
+        token.doOutput = true
+        token.outputStream.write(request.requestParameters.map { "${it.key}=${Uri.encode(it.value)}" }
+            .plus("client_id=YOUR_CLIENT_ID").joinToString("&").toByteArray())
+        val state = AuthState(config)
+        state.update(TokenResponse.Builder(request).fromResponseJsonString(token.inputStream.reader().readText()).build(), null)
+        val accounts = koin<AccountManager>()
+        return accounts.findOrCreate(user, PORTAL).also { runBlocking { accounts.store(it, state) } }
+    }
+
+    lateinit var portal: Activity
+    lateinit var webView: CalbeLiaWebView
+    val browser: ShadowWebView get() = shadowOf(webView)
+    val page: PageWebView get() = Shadow.extract(webView)
+
+    /** Opens the portal as an intent does and waits until its web view was told to load a page. */
+    fun open(intent: Intent = CalbeLiaActivity.createIntent(app, signedIn())) {
+        ActivityScenario.launch<Activity>(intent).onActivity { portal = it }
+        until { find(portal.window.decorView)?.also { webView = it } != null && browser.lastLoadedUrl != null }
+    }
+
+    /** Runs the main looper, its clock included, until [done]. */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            compose.waitForIdle()
+            Thread.sleep(5)
+        }
+        compose.waitForIdle()
+    }
+
+    private fun find(view: View): CalbeLiaWebView? = view as? CalbeLiaWebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    /**
+     * The WebView's part: it fetches [url] with its cookies and reports the load to the app's clients.
+     * Returns the HTTP status.
+     */
+    fun load(url: String = browser.lastLoadedUrl): Int {
+        val client = browser.webViewClient
+        client.onPageStarted(webView, url, null)
+        val connection = URL(url).openConnection() as HttpURLConnection
+        CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
+        val status = connection.responseCode
+        if (status >= 400) {
+            val headers = connection.headerFields.filterKeys { it != null }.mapKeys { it.key.lowercase() }.mapValues { it.value[0] }
+            client.onReceivedHttpError(webView, mainFrame(url), WebResourceResponse("text/html", "utf-8", status, "Error", headers, connection.errorStream))
+        }
+        browser.pushEntryToHistory(url)
+        client.doUpdateVisitedHistory(webView, url, false)
+        browser.webChromeClient.onProgressChanged(webView, 100)
+        client.onPageFinished(webView, url)
+        // The page is one of the portal's: its scripts object exists.
+        page.scripts.filter { it.first == "typeof CalbeLia" }.forEach { it.second?.onReceiveValue("\"object\"") }
+        page.scripts.clear()
+        compose.waitForIdle()
+        return status
+    }
+
+    fun mainFrame(url: String, main: Boolean = true) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = main
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The page asks the app whether the WebView may follow a link to [url]; true means the app took it. */
+    fun follow(url: String) = browser.webViewClient.shouldOverrideUrlLoading(webView, mainFrame(url))
+
+    fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+
+    /** The user's pull-down gesture, as the layout recognises it, ends in its refresh listener. */
+    private fun swipeListener(layout: SwipeRefreshLayout) =
+        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener
+
+    private fun cookie() = CookieManager.getInstance().getCookie(HOME)
+
+    @Test
+    fun `the portal opens the account's home with its session and browses it`() {
+        open()
+        assertEquals(HOME, browser.lastLoadedUrl)
+        browser.webChromeClient.onProgressChanged(webView, 40)
+        until { compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(200, load())
+        assertTrue(compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty())
+
+        assertFalse(follow("${HOME}messenger/"))
+        assertEquals(200, load("${HOME}messenger/"))
+        assertTrue(follow("https://www.example.org/"))
+        assertEquals(Uri.parse("https://www.example.org/"), shadowOf(app).nextStartedActivity.data)
+
+        // The user pulls the page down.
+        val refresh = webView.parent as SwipeRefreshLayout
+        refresh.isRefreshing = true
+        swipeListener(refresh).onRefresh()
+        assertEquals(1, browser.reloadInvocations)
+        load()
+        until { !refresh.isRefreshing }
+
+        (portal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, browser.goBackInvocations)
+        (portal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(portal.isFinishing)
+    }
+
+    @Test
+    fun `a recreated portal keeps its page for the same account and starts anew for another`() {
+        val alice = signedIn()
+        val scenario = ActivityScenario.launch<Activity>(CalbeLiaActivity.createIntent(app, alice))
+        scenario.onActivity { portal = it }
+        until { find(portal.window.decorView)?.also { webView = it } != null && browser.lastLoadedUrl != null }
+        load("${HOME}mail/")
+        scenario.recreate()
+        scenario.onActivity { portal = it }
+        until { find(portal.window.decorView)?.also { webView = it } != null && webView.url != null }
+        assertEquals("${HOME}mail/", webView.url)
+        assertEquals(null, browser.lastLoadedUrl)
+    }
+
+    @Test
+    fun `the bottom bar shows the server's modules and does each action`() {
+        PortalRoutes.addModule("messenger", "Messenger", "/calbelia/messenger/", 0x3366cc)
+        PortalRoutes.addModule("mail", "Mail", "/calbelia/mail/", 0xcc3333)
+        open()
+        load()
+        until { compose.onAllNodes(hasContentDescription("Mail")).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Mail").performClick()
+        compose.waitForIdle()
+        assertEquals("${HOME}mail/", browser.lastLoadedUrl)
+        load()
+
+        compose.onNodeWithContentDescription(app.getString(R.string.portal_side_menu)).performClick()
+        compose.waitForIdle()
+        assertTrue(page.scripts.any { it.first == "CalbeLia.Sidebar.forceToggle();" })
+
+        menu(R.string.portal_share_link)
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("${HOME}mail/", share.getStringExtra(Intent.EXTRA_TEXT))
+
+        menu(R.string.download_action)
+        until { shows(app.getString(R.string.question_download_file)) }
+        click(app.getString(R.string.dialog_cancel_button))
+
+        menu(R.string.portal_switch_account)
+        assertEquals(AccountListActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(portal.isFinishing)
+    }
+
+    private fun menu(item: Int) {
+        compose.onNodeWithContentDescription("Localized description").performClick()
+        click(app.getString(item))
+        compose.waitForIdle()
+    }
+
+    /** The WebView's part of a link to a file: it fetches the headers and hands the download to the app's listener. */
+    private fun startDownload(url: String) {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url))
+        browser.downloadListener.onDownloadStart(url, "WebView", connection.getHeaderField("Content-Disposition"),
+            connection.contentType, connection.contentLengthLong)
+        compose.waitForIdle()
+    }
+
+    /** The downloads provider's part: it fetches the enqueued file into its place and broadcasts the completion. */
+    private fun completeDownload(): File {
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        val id = (1..downloads.requestCount.toLong()).last()
+        val request = downloads.getRequest(id)
+        val shadow = shadowOf(request)
+        val target = shadow.destination?.path?.let(::File) ?: File(app.cacheDir, "download-$id").also {
+            request.setDestinationUri(Uri.fromFile(it))
+        }
+        val connection = URL(shadow.uri.toString()).openConnection() as HttpURLConnection
+        shadow.requestHeaders.forEach { connection.setRequestProperty(it.first, it.second) }
+        target.parentFile!!.mkdirs()
+        target.writeBytes(connection.inputStream.readBytes())
+        shadow.status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        compose.waitForIdle()
+        return target
+    }
+
+    private fun snackbar(text: Int) = until { findText(portal.window.decorView, app.getString(text)) }
+
+    private fun findText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
+        (view as? ViewGroup)?.let { g -> (0 until g.childCount).any { findText(g.getChildAt(it), text) } } == true
+
+    @Test
+    fun `an attachment is confirmed and saved into Downloads, an inline file opens in a viewer`() {
+        // The host's part: Android's downloads provider.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
+        PortalRoutes.addFile("report.pdf", "application/pdf", true, "%PDF report".toByteArray())
+        PortalRoutes.addFile("plan.pdf", "application/pdf", false, "%PDF plan".toByteArray())
+        open()
+        load()
+
+        startDownload("${HOME}files/report.pdf")
+        until { shows("report.pdf") }
+        click(app.getString(R.string.dialog_confirm_button))
+        snackbar(R.string.download_pending)
+        val saved = completeDownload()
+        assertEquals(Environment.DIRECTORY_DOWNLOADS, saved.parentFile!!.name)
+        assertEquals("%PDF report", saved.readText())
+
+        // No viewer is installed: the app says so.
+        shadowOf(app).checkActivities(true)
+        startDownload("${HOME}files/plan.pdf")
+        completeDownload()
+        snackbar(R.string.error_no_activity_for_file)
+
+        // The host's part: a viewer app for PDFs.
+        val viewer = ComponentName("org.example.viewer", "org.example.viewer.Viewer")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addDataType("application/pdf")
+            addDataScheme("file")
+        })
+        startDownload("${HOME}files/plan.pdf")
+        val file = completeDownload()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Uri.fromFile(file), opened.data)
+        assertEquals("%PDF plan", file.readText())
+    }
+
+    @Test
+    fun `a file input opens the chooser and answers the page with the chosen files or none`() {
+        open()
+        load()
+        val chosen = mutableListOf<Array<Uri>?>()
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("image/*")
+        }
+        val file = Uri.parse("content://org.example.files/photo.jpg")
+        for (result in listOf(Intent().setData(file), null)) {
+            assertTrue(browser.webChromeClient.onShowFileChooser(webView, { chosen += it }, params))
+            compose.waitForIdle()
+            val chooser = shadowOf(portal).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+            shadowOf(portal).receiveResult(chooser.intent, if (result == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
+        }
+        assertEquals(listOf(file), chosen[0]!!.toList())
+        assertEquals(null, chosen[1])
+    }
+
+    /** A page's request for camera or microphone, as the WebView hands it over. */
+    private class PagePermissionRequest(vararg val wanted: String) : PermissionRequest() {
+        var granted: List<String>? = null
+        var denied = false
+        override fun getOrigin() = Uri.parse("https://$PORTAL")
+        override fun getResources() = arrayOf(*wanted)
+        override fun grant(resources: Array<String>) { granted = resources.toList() }
+        override fun deny() { denied = true }
+    }
+
+    private fun requestFromPage(request: PermissionRequest) {
+        browser.webChromeClient.onPermissionRequest(request)
+        until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true || (request as PagePermissionRequest).granted != null }
+    }
+
+    @Test
+    fun `a page gets the camera once the user and Android allow it, and next time without asking`() {
+        open()
+        load()
+        val first = PagePermissionRequest(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+        requestFromPage(first)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { shadowOf(portal).lastRequestedPermission != null }
+        val asked = shadowOf(portal).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        portal.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        until { first.granted != null }
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), first.granted)
+
+        ShadowAlertDialog.reset()
+        val second = PagePermissionRequest(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+        requestFromPage(second)
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), second.granted)
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun `a refused microphone denies the page`() {
+        open()
+        load()
+        val request = PagePermissionRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+        requestFromPage(request)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        until { request.denied }
+        assertEquals(null, shadowOf(portal).lastRequestedPermission)
+    }
+
+    @Test
+    fun `a conference link opens the conference screen with its ongoing notification`() {
+        RoboWebSettings.setDefaultUserAgentOverride("Mozilla/5.0 (Linux; Android 15) Chrome/120.0.6099.0 Mobile Safari/537.36")
+        open()
+        load()
+        assertTrue(follow("https://room1.videoconference.vendor.example/join"))
+        val intent = shadowOf(app).nextStartedActivity
+        val conference = Robolectric.buildActivity(VideoConferenceActivity::class.java, intent).setup()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(notifications.allNotifications.single().flags and Notification.FLAG_ONGOING_EVENT != 0)
+        conference.pause().stop().destroy()
+        assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun `a page refusing a scope of the session gets it after the scopes are reduced`() {
+        server.addPortal(PORTAL, "openid", "profile", "files")
+        PortalRoutes.addPage("/calbelia/plain/", setOf(), setOf("files"), null)
+        open(CalbeLiaActivity.createIntent(app, signedIn(scope = "openid profile files"), Uri.parse("${HOME}plain/")))
+        val session = cookie()
+        assertEquals(403, load())
+        until { cookie() != session }
+        assertEquals(listOf("openid", "profile"), server.grants().single().scope)
+        assertEquals("${HOME}plain/", browser.lastLoadedUrl)
+        assertEquals(200, load())
+    }
+
+    @Test
+    fun `a page needing more scope and a stronger sign-in gets them through the browser`() {
+        installBrowser()
+        PortalRoutes.addPage("/calbelia/grades/", setOf("grades"), setOf(), "mfa")
+        open(CalbeLiaActivity.createIntent(app, signedIn(), Uri.parse("${HOME}grades/")))
+        assertEquals(403, load())
+        signInAgain(expect = mapOf("scope" to "openid profile grades"))
+        assertEquals(401, load())
+        signInAgain(expect = mapOf("acr_values" to "mfa"))
+        assertEquals(200, load())
+    }
+
+    /** The browser's part of the app's re-authentication: AppAuth's activity, the sign-in page, the redirect back. */
+    private fun signInAgain(expect: Map<String, String>) {
+        lateinit var request: ShadowActivity.IntentForResult
+        until { shadowOf(portal).peekNextStartedActivityForResult()?.also { request = it } != null }
+        shadowOf(portal).nextStartedActivityForResult
+        val appAuth = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
+        val page = shadowOf(app).nextStartedActivity.data!!
+        expect.forEach { (k, v) -> assertEquals(v, page.getQueryParameter(k)) }
+        val connection = URL("$page&username=alice").openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))
+        Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).setup()
+        appAuth.pause().newIntent(shadowOf(app).nextStartedActivity).resume()
+        val done = shadowOf(appAuth.get())
+        val before = browser.lastLoadedUrl
+        shadowOf(portal).receiveResult(request.intent, done.resultCode, done.resultIntent)
+        until { browser.lastLoadedUrl != before || shadowOf(portal).peekNextStartedActivityForResult() != null }
+    }
+
+    @Test
+    fun `a failed load shows the error dialog until the network is back, then the page and the menu reload`() {
+        open()
+        val url = browser.lastLoadedUrl
+        browser.webViewClient.onReceivedError(webView, mainFrame(url), object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        until { shows(app.getString(R.string.error_network_unreachable)) }
+        PortalRoutes.addModule("mail", "Mail", "/calbelia/mail/", 0xcc3333)
+        webView.loadUrl("about:blank")
+
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        until { shows("Mail") }
+        assertFalse(shows(app.getString(R.string.error_network_unreachable)))
+        assertEquals(url, browser.lastLoadedUrl)
+    }
+}
