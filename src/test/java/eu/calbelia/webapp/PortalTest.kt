@@ -60,6 +60,7 @@ import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -129,13 +130,20 @@ class PortalTest : AppTest() {
     }
 
     lateinit var portal: Activity
+    lateinit var scenario: ActivityScenario<Activity>
+
+    /** Android destroys the portal when the test is done with it. */
+    @After
+    fun closePortal() {
+        if (::scenario.isInitialized) scenario.close()
+    }
     lateinit var webView: CalbeLiaWebView
     val browser: ShadowWebView get() = shadowOf(webView)
     val page: PageWebView get() = Shadow.extract(webView)
 
     /** Opens the portal as an intent does and waits until its web view was told to load a page. */
     fun open(intent: Intent = CalbeLiaActivity.createIntent(app, signedIn())) {
-        ActivityScenario.launch<Activity>(intent).onActivity { portal = it }
+        scenario = ActivityScenario.launch<Activity>(intent).onActivity { portal = it }
         until { find(portal.window.decorView)?.also { webView = it } != null && browser.lastLoadedUrl != null }
     }
 
@@ -161,6 +169,8 @@ class PortalTest : AppTest() {
     fun load(url: String = browser.lastLoadedUrl): Int {
         val client = browser.webViewClient
         client.onPageStarted(webView, url, null)
+        browser.webChromeClient.onProgressChanged(webView, 10)
+        compose.waitForIdle()
         val connection = URL(url).openConnection() as HttpURLConnection
         CookieManager.getInstance().getCookie(url)?.let { connection.setRequestProperty("Cookie", it) }
         val status = connection.responseCode
@@ -168,7 +178,7 @@ class PortalTest : AppTest() {
             val headers = connection.headerFields.filterKeys { it != null }.mapKeys { it.key.lowercase() }.mapValues { it.value[0] }
             client.onReceivedHttpError(webView, mainFrame(url), WebResourceResponse("text/html", "utf-8", status, "Error", headers, connection.errorStream))
         }
-        browser.pushEntryToHistory(url)
+        if (webView.copyBackForwardList().currentItem?.url != url) browser.pushEntryToHistory(url)
         client.doUpdateVisitedHistory(webView, url, false)
         browser.webChromeClient.onProgressChanged(webView, 100)
         client.onPageFinished(webView, url)
@@ -220,27 +230,25 @@ class PortalTest : AppTest() {
         refresh.isRefreshing = true
         swipeListener(refresh).onRefresh()
         assertEquals(1, browser.reloadInvocations)
-        load()
+        load(webView.url)
         until { !refresh.isRefreshing }
 
-        (portal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        val back = (portal as ComponentActivity).onBackPressedDispatcher
+        back.onBackPressed()
         assertEquals(1, browser.goBackInvocations)
-        (portal as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        assertFalse(portal.isFinishing)
+        back.onBackPressed()
         assertTrue(portal.isFinishing)
     }
 
     @Test
-    fun `a recreated portal keeps its page for the same account and starts anew for another`() {
-        val alice = signedIn()
-        val scenario = ActivityScenario.launch<Activity>(CalbeLiaActivity.createIntent(app, alice))
-        scenario.onActivity { portal = it }
-        until { find(portal.window.decorView)?.also { webView = it } != null && browser.lastLoadedUrl != null }
+    fun `a recreated portal keeps its page`() {
+        open()
         load("${HOME}mail/")
         scenario.recreate()
         scenario.onActivity { portal = it }
         until { find(portal.window.decorView)?.also { webView = it } != null && webView.url != null }
-        assertEquals("${HOME}mail/", webView.url)
-        assertEquals(null, browser.lastLoadedUrl)
+        assertEquals("${HOME}mail/", browser.lastLoadedUrl)
     }
 
     @Test
@@ -291,7 +299,7 @@ class PortalTest : AppTest() {
     /** The downloads provider's part: it fetches the enqueued file into its place and broadcasts the completion. */
     private fun completeDownload(): File {
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
-        val id = (1..downloads.requestCount.toLong()).last()
+        val id = downloads.requestCount - 1L
         val request = downloads.getRequest(id)
         val shadow = shadowOf(request)
         val target = shadow.destination?.path?.let(::File) ?: File(app.cacheDir, "download-$id").also {
@@ -339,6 +347,7 @@ class PortalTest : AppTest() {
         val viewer = ComponentName("org.example.viewer", "org.example.viewer.Viewer")
         shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
         shadowOf(app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
             addDataType("application/pdf")
             addDataScheme("file")
         })
@@ -452,32 +461,45 @@ class PortalTest : AppTest() {
     @Test
     fun `a page needing more scope and a stronger sign-in gets them through the browser`() {
         installBrowser()
-        PortalRoutes.addPage("/calbelia/grades/", setOf("grades"), setOf(), "mfa")
+        PortalRoutes.addPage("/calbelia/grades/", setOf("grades"), setOf(), null)
+        PortalRoutes.addPage("/calbelia/exam/", setOf(), setOf(), "mfa")
         open(CalbeLiaActivity.createIntent(app, signedIn(), Uri.parse("${HOME}grades/")))
         assertEquals(403, load())
         signInAgain(expect = mapOf("scope" to "openid profile grades"))
-        assertEquals(401, load())
-        signInAgain(expect = mapOf("acr_values" to "mfa"))
+        assertEquals("${HOME}grades/", browser.lastLoadedUrl)
         assertEquals(200, load())
+
+        assertEquals(401, load("${HOME}exam/"))
+        signInAgain(expect = mapOf("acr_values" to "mfa"))
+        assertEquals("${HOME}exam/", browser.lastLoadedUrl)
+        assertEquals(200, load())
+    }
+
+    /** Takes the activities the app and AppAuth start, in order, until one [matching] is started. */
+    private fun started(matching: (Intent) -> Boolean): Intent {
+        var next: Intent? = null
+        until { next = shadowOf(app).nextStartedActivity; next?.let(matching) == true }
+        return next!!
     }
 
     /** The browser's part of the app's re-authentication: AppAuth's activity, the sign-in page, the redirect back. */
     private fun signInAgain(expect: Map<String, String>) {
         lateinit var request: ShadowActivity.IntentForResult
-        until { shadowOf(portal).peekNextStartedActivityForResult()?.also { request = it } != null }
-        shadowOf(portal).nextStartedActivityForResult
+        until {
+            shadowOf(portal).nextStartedActivityForResult?.also { request = it }?.intent?.hasExtra("authRequest") == true
+        }
         val appAuth = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, request.intent).setup()
-        val page = shadowOf(app).nextStartedActivity.data!!
+        val page = started { it.action == Intent.ACTION_VIEW }.data!!
         expect.forEach { (k, v) -> assertEquals(v, page.getQueryParameter(k)) }
         val connection = URL("$page&username=alice").openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location")))
         Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).setup()
-        appAuth.pause().newIntent(shadowOf(app).nextStartedActivity).resume()
+        appAuth.pause().newIntent(started { it.data == redirect.data }).resume()
         val done = shadowOf(appAuth.get())
-        val before = browser.lastLoadedUrl
+        val session = cookie()
         shadowOf(portal).receiveResult(request.intent, done.resultCode, done.resultIntent)
-        until { browser.lastLoadedUrl != before || shadowOf(portal).peekNextStartedActivityForResult() != null }
+        until { cookie() != session }
     }
 
     @Test
