@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,7 +14,18 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
 import android.os.Environment
+import android.print.IPrintManager
+import android.print.PrintAttributes
+import android.print.PrintJobId
+import android.print.PrintJobInfo
+import android.print.PrintManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -43,7 +55,9 @@ import eu.calbelia.webapp.data.Auth
 import eu.calbelia.webapp.presentation.account.AccountListActivity
 import eu.calbelia.webapp.presentation.calbelia.CalbeLiaActivity
 import eu.calbelia.webapp.presentation.videoconference.VideoConferenceActivity
+import eu.calbelia.webapp.presentation.webview.CalbeLiaJavaScriptInterface
 import eu.calbelia.webapp.presentation.webview.CalbeLiaWebView
+import java.lang.reflect.Proxy
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -73,6 +87,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.util.concurrent.TimeUnit
 import standin.server.PortalRoutes
@@ -86,6 +101,15 @@ class PageWebView : ShadowWebView() {
     override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
         scripts += script to callback
         super.evaluateJavascript(script, callback)
+    }
+
+    /** The WebView's printing of its page, which the print service drives. */
+    @Implementation
+    fun createPrintDocumentAdapter(name: String) = object : PrintDocumentAdapter() {
+        override fun onLayout(old: PrintAttributes?, new: PrintAttributes?, cancel: CancellationSignal?, callback: LayoutResultCallback, extras: Bundle?) =
+            callback.onLayoutFinished(PrintDocumentInfo.Builder(name).build(), true)
+        override fun onWrite(pages: Array<out PageRange>?, out: ParcelFileDescriptor?, cancel: CancellationSignal?, callback: WriteResultCallback) =
+            callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
     }
 }
 
@@ -519,5 +543,40 @@ class PortalTest : AppTest() {
         until { shows("Mail") }
         assertFalse(shows(app.getString(R.string.error_network_unreachable)))
         assertEquals(url, browser.lastLoadedUrl)
+    }
+
+    /** The host's print service: it takes the job, shows its print dialog and reports the job queued. */
+    private fun installPrintService(printed: MutableList<PrintAttributes>) {
+        val job = PrintJobInfo().apply { id = PrintJobId() }
+        val dialog = PendingIntent.getActivity(app, 0, Intent("org.example.PRINT_DIALOG"), PendingIntent.FLAG_IMMUTABLE).intentSender
+        val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IPrintManager::class.java)) { _, method, args ->
+            when (method.name) {
+                "print" -> Bundle().apply {
+                    printed += args[2] as PrintAttributes
+                    putParcelable(PrintManager.EXTRA_PRINT_JOB, job)
+                    putParcelable(PrintManager.EXTRA_PRINT_DIALOG_INTENT, dialog)
+                }
+                "getPrintJobInfo" -> PrintJobInfo(job).apply { state = PrintJobInfo.STATE_QUEUED }
+                else -> null
+            }
+        }
+        // As on a device, the activity's print manager has the activity as its context.
+        val manager = portal.getSystemService(PrintManager::class.java)
+        mapOf("mService" to service, "mContext" to portal).forEach { (field, value) ->
+            PrintManager::class.java.getDeclaredField(field).apply { isAccessible = true }.set(manager, value)
+        }
+    }
+
+    @Test
+    fun `window print prints the page on A4 and shows the page again`() {
+        open()
+        load("${HOME}timetable/")
+        val printed = mutableListOf<PrintAttributes>()
+        installPrintService(printed)
+        // The page's window.print(), hooked when the page finished, calls the app's interface.
+        (browser.getJavascriptInterface("CalbeLiaApp") as CalbeLiaJavaScriptInterface).printVisible()
+        until { ShadowToast.getTextOfLatestToast() == app.getString(R.string.printjob_started) }
+        assertEquals(PrintAttributes.MediaSize.ISO_A4, printed.single().mediaSize)
+        assertEquals("${HOME}timetable/", browser.lastLoadedUrl)
     }
 }
