@@ -113,6 +113,22 @@ class PageWebView : ShadowWebView() {
     }
 }
 
+/** A request of the page, as the WebView hands it to the app's client. */
+fun mainFrame(url: String, main: Boolean = true) = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = main
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
+}
+
+/** A failed load, as the WebView reports it. */
+fun loadError(code: Int) = object : WebResourceError() {
+    override fun getErrorCode() = code
+    override fun getDescription() = "net::ERR_$code"
+}
+
 /** The portal of a signed-in account; the test plays the WebView's part (loading pages) and the user's. */
 @Config(shadows = [PageWebView::class])
 class PortalTest : AppTest() {
@@ -211,15 +227,6 @@ class PortalTest : AppTest() {
         page.scripts.clear()
         compose.waitForIdle()
         return status
-    }
-
-    fun mainFrame(url: String, main: Boolean = true) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = main
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     /** The page asks the app whether the WebView may follow a link to [url]; true means the app took it. */
@@ -530,10 +537,7 @@ class PortalTest : AppTest() {
     fun `a failed load shows the error dialog until the network is back, then the page and the menu reload`() {
         open()
         val url = browser.lastLoadedUrl
-        browser.webViewClient.onReceivedError(webView, mainFrame(url), object : WebResourceError() {
-            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
-            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
-        })
+        browser.webViewClient.onReceivedError(webView, mainFrame(url), loadError(WebViewClient.ERROR_HOST_LOOKUP))
         until { shows(app.getString(R.string.error_network_unreachable)) }
         PortalRoutes.addModule("mail", "Mail", "/calbelia/mail/", 0xcc3333)
         webView.loadUrl("about:blank")
