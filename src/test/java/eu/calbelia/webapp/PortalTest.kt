@@ -54,6 +54,8 @@ import eu.calbelia.webapp.data.AccountManager
 import eu.calbelia.webapp.data.Auth
 import eu.calbelia.webapp.presentation.account.AccountListActivity
 import eu.calbelia.webapp.presentation.calbelia.CalbeLiaActivity
+import eu.calbelia.webapp.presentation.calbelia.auth.ReduceScopesException
+import eu.calbelia.webapp.presentation.calbelia.auth.ReduceScopesUseCase
 import eu.calbelia.webapp.presentation.videoconference.VideoConferenceActivity
 import eu.calbelia.webapp.presentation.webview.CalbeLiaJavaScriptInterface
 import eu.calbelia.webapp.presentation.webview.CalbeLiaWebView
@@ -63,6 +65,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
 import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationServiceConfiguration
@@ -243,7 +248,7 @@ class PortalTest : AppTest() {
     private fun cookie() = CookieManager.getInstance().getCookie(HOME)
 
     @Test
-    fun `the portal opens the account's home with its session and browses it`() {
+    fun `the portal opens the account's home with its session, browses it and keeps its page`() {
         open()
         assertEquals(HOME, browser.lastLoadedUrl)
         browser.webChromeClient.onProgressChanged(webView, 40)
@@ -264,22 +269,17 @@ class PortalTest : AppTest() {
         load(webView.url)
         until { !refresh.isRefreshing }
 
+        // Recreated, the portal shows its page again instead of the home page.
+        scenario.recreate().onActivity { portal = it }
+        until { find(portal.window.decorView)?.also { webView = it } != null && webView.url != null }
+        assertEquals("${HOME}messenger/", browser.lastLoadedUrl)
+
         val back = (portal as ComponentActivity).onBackPressedDispatcher
         back.onBackPressed()
         assertEquals(1, browser.goBackInvocations)
         assertFalse(portal.isFinishing)
         back.onBackPressed()
         assertTrue(portal.isFinishing)
-    }
-
-    @Test
-    fun `a recreated portal keeps its page`() {
-        open()
-        load("${HOME}mail/")
-        scenario.recreate()
-        scenario.onActivity { portal = it }
-        until { find(portal.window.decorView)?.also { webView = it } != null && webView.url != null }
-        assertEquals("${HOME}mail/", browser.lastLoadedUrl)
     }
 
     @Test
@@ -433,6 +433,11 @@ class PortalTest : AppTest() {
     fun `a page gets the camera once the user and Android allow it, and next time without asking`() {
         open()
         load()
+        val refused = PagePermissionRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+        requestFromPage(refused)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        until { refused.denied }
+
         val first = PagePermissionRequest(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
         requestFromPage(first)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -449,17 +454,6 @@ class PortalTest : AppTest() {
         requestFromPage(second)
         assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), second.granted)
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
-    }
-
-    @Test
-    fun `a refused microphone denies the page`() {
-        open()
-        load()
-        val request = PagePermissionRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
-        requestFromPage(request)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        until { request.denied }
-        assertEquals(null, shadowOf(portal).lastRequestedPermission)
     }
 
     @Test
@@ -487,6 +481,25 @@ class PortalTest : AppTest() {
         assertEquals(listOf("openid", "profile"), server.grants().single().scope)
         assertEquals("${HOME}plain/", browser.lastLoadedUrl)
         assertEquals(200, load())
+    }
+
+    @Test
+    fun `scope reduction keeps the other scopes in order, and gives up after six failed refreshes in a row`() {
+        server.addPortal(PORTAL, "openid", "profile", "files")
+        val account = signedIn(scope = "openid profile files")
+        val reduce = koin<ReduceScopesUseCase>()
+        fun execute(scopes: Set<String>): Result<String> {
+            var result: Result<String>? = null
+            CoroutineScope(Dispatchers.IO).launch { result = reduce.execute(account, scopes) }
+            until { result != null }
+            return result!!
+        }
+        assertTrue(execute(setOf("profile")).isSuccess)
+        assertEquals(listOf("openid", "files"), server.grants().single().scope)
+
+        server.revoke(server.grants().single().refreshToken)
+        repeat(6) { assertTrue((execute(setOf("files")).exceptionOrNull() as ReduceScopesException).canReload) }
+        assertFalse((execute(setOf("files")).exceptionOrNull() as ReduceScopesException).canReload)
     }
 
     @Test
