@@ -260,6 +260,9 @@ class PortalTest : AppTest() {
         assertEquals(200, load("${HOME}messenger/"))
         assertTrue(follow("https://www.example.org/"))
         assertEquals(Uri.parse("https://www.example.org/"), shadowOf(app).nextStartedActivity.data)
+        // This WebView (no Chrome version in its user agent) can't hold a conference: the browser opens it.
+        assertTrue(follow("https://room1.videoconference.vendor.example/join"))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
 
         // The user pulls the page down.
         val refresh = webView.parent as SwipeRefreshLayout
