@@ -82,13 +82,13 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** [user] signed in at the stand-in (the code flow as the login's browser and AppAuth run it); the app stores the account. */
-    protected fun signIn(user: String): Auth {
+    /** [user] signed in at the stand-in for [scope] (the code flow as the login's browser and AppAuth run it); the app stores the account. */
+    protected fun signIn(user: String, scope: String = "openid profile"): Auth {
         server.addUser(portal, user, "uuid-$user")
         val base = "https://$portal${PortalServer.AUTH_BASE}"
         val config = AuthorizationServiceConfiguration(Uri.parse("$base/authorize"), Uri.parse("$base/token"))
         val request = AuthorizationRequest.Builder(config, server.clientId, ResponseTypeValues.CODE, Uri.parse(server.redirectUri))
-            .setScope("openid").build()
+            .setScope(scope).build()
         val authorize = URL("${request.toUri()}&username=$user").openConnection() as HttpURLConnection
         authorize.instanceFollowRedirects = false
         val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(authorize.getHeaderField("Location"))).build()
