@@ -401,6 +401,8 @@ class PortalTest : AppTest() {
 
     @Test
     fun `a page gets the camera once the user and Android allow it, and next time without asking`() {
+        // Notifications are allowed already: the portal asks Android for the camera only.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         open()
         load()
         val refused = PagePermissionRequest(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
