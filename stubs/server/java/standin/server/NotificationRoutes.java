@@ -44,7 +44,7 @@ public final class NotificationRoutes {
 
     static void install(PortalServer s) {
         s.route("GET", "/calbelia/user/api/notifications", c -> {
-            PortalServer.Token t = user(s, c);
+            PortalServer.Token t = s.signedIn(c);
             if (t == null) return;
             String lastId = c.param("lastId"), since = c.param("since");
             List<Map<String, Object>> unread = new ArrayList<>();
@@ -57,7 +57,7 @@ public final class NotificationRoutes {
             c.json(200, Map.of("data", Map.of("count", unread.size(), "notifications", unread)));
         });
         s.route("POST", "/calbelia/user/api/notification/(\\d+)/read", c -> {
-            PortalServer.Token t = user(s, c);
+            PortalServer.Token t = s.signedIn(c);
             if (t == null) return;
             int id = Integer.parseInt(c.group(1));
             Note note = notes.stream().filter(n -> n.of(t) && n.id() == id).findFirst().orElse(null);
@@ -69,7 +69,7 @@ public final class NotificationRoutes {
             }
         });
         s.route("POST", "/calbelia/user/device/add", c -> {
-            PortalServer.Token t = user(s, c);
+            PortalServer.Token t = s.signedIn(c);
             if (t == null) return;
             if (c.param("name") == null || c.param("deviceId") == null || c.param("type") == null) {
                 c.json(400, Map.of("status", "failed", "error", "name, deviceId and type are required"));
@@ -83,18 +83,11 @@ public final class NotificationRoutes {
             c.json(200, Map.of("status", known ? "ok" : "added"));
         });
         s.route("GET", "/calbelia/messenger/api/badge", c -> {
-            PortalServer.Token t = user(s, c);
+            PortalServer.Token t = s.signedIn(c);
             if (t == null) return;
             long badge = notes.stream().filter(n -> n.of(t) && !n.read && "messenger".equals(n.fields.get("type"))).count();
             c.json(200, Map.of("badge", badge));
         });
-    }
-
-    /** The signed-in user's token, or null after answering 401 with the invalid_token challenge. */
-    private static PortalServer.Token user(PortalServer s, Call c) throws Exception {
-        PortalServer.Token t = s.authenticate(c);
-        if (t == null) c.challenge(401, "invalid_token", "A valid access token is required", c.portal.defaultScopes);
-        return t;
     }
 
     static void clear() {

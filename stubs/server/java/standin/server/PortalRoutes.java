@@ -58,10 +58,7 @@ public final class PortalRoutes {
     }
 
     private static void mobileConfig(PortalServer server, Call c) throws IOException {
-        if (server.authenticate(c) == null) {
-            c.challenge(401, "invalid_token", "A valid access token is required", null);
-            return;
-        }
+        if (server.signedIn(c) == null) return;
         List<Object> items = new ArrayList<>();
         for (Module m : modules) {
             Map<String, Object> item = new LinkedHashMap<>();
@@ -90,9 +87,8 @@ public final class PortalRoutes {
 
     private static void file(PortalServer server, Call c) throws IOException {
         File f = files.get(c.path);
-        if (server.authenticate(c) == null) {
-            c.challenge(401, "invalid_token", "A valid access token is required", null);
-        } else if (f == null) {
+        if (server.signedIn(c) == null) return;
+        if (f == null) {
             c.text(404, "No file " + c.path);
         } else {
             String name = c.path.substring(c.path.lastIndexOf('/') + 1);

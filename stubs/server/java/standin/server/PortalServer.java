@@ -359,6 +359,13 @@ public final class PortalServer {
         return t != null && t.isValid() && call.portal != null && t.grant.portal.equals(call.portal.name) ? t : null;
     }
 
+    /** The valid access token of a portal request, or null after answering 401 with the invalid_token challenge. */
+    public Token signedIn(Call call) throws IOException {
+        Token t = authenticate(call);
+        if (t == null) call.challenge(401, "invalid_token", "A valid access token is required", call.portal.defaultScopes);
+        return t;
+    }
+
     // ---- endpoints -----------------------------------------------------------------------------
 
     private void versionCheck(Call c) throws IOException {
@@ -373,10 +380,8 @@ public final class PortalServer {
 
     /** Any portal page: who is signed in on which page, or the Bearer challenge that carries the default scopes. */
     private void portalHome(Call c) throws IOException {
-        Token t = authenticate(c);
-        if (t == null) {
-            c.challenge(401, "invalid_token", "A valid access token is required", c.portal.defaultScopes);
-        } else if (!PortalRoutes.challenge(c, t)) {
+        Token t = signedIn(c);
+        if (t != null && !PortalRoutes.challenge(c, t)) {
             c.send(200, "text/html; charset=utf-8", ("<html><body><h1>" + c.portal.name + c.path + "</h1><p>Signed in as "
                     + t.grant.username + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         }

@@ -55,11 +55,8 @@ public final class TimetableRoutes {
     }
 
     private static void answer(PortalServer s, Call c, Answer answer) throws Exception {
-        PortalServer.Token token = s.authenticate(c);
-        if (token == null) {
-            c.challenge(401, "invalid_token", "A valid access token is required", c.portal.defaultScopes);
-            return;
-        }
+        PortalServer.Token token = s.signedIn(c);
+        if (token == null) return;
         try {
             c.json(200, answer.of(of(token.grant.portal, token.grant.username)));
         } catch (IllegalArgumentException | java.time.DateTimeException e) {
