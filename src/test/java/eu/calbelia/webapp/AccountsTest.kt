@@ -2,7 +2,6 @@ package eu.calbelia.webapp
 
 import android.app.NotificationChannelGroup
 import android.app.NotificationManager
-import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.CookieManager
@@ -27,8 +26,6 @@ import eu.calbelia.webapp.presentation.legal.LegalActivity
 import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.presentation.logout.LogoutActivity
 import eu.calbelia.webapp.presentation.main.MainActivity
-import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -49,17 +46,6 @@ class AccountsTest : AppTest() {
     private val accounts get() = koin<AccountManager>()
 
     private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
-
-    /** An account stored as the login stores it, with an empty auth state. */
-    private fun stored(user: String, active: Boolean = true): Auth =
-        runBlocking { accounts.store(accounts.findOrCreate(user, portal), AuthState()) }.also { if (!active) accounts.deactivate(it) }
-
-    /** Takes the activities started so far until one of [activity] is started. */
-    private fun started(activity: Class<*>): Intent {
-        var next: Intent? = null
-        waitFor("${activity.simpleName} to start") { next = shadowOf(app).nextStartedActivity; next?.component?.className == activity.name }
-        return next!!
-    }
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 

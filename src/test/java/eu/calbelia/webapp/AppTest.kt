@@ -101,4 +101,19 @@ abstract class AppTest {
         val accounts = koin<AccountManager>()
         return runBlocking { accounts.store(accounts.findOrCreate(user, portal), state) }
     }
+
+    /** An account stored as the login stores it, with an empty auth state. */
+    protected fun stored(user: String, server: String = portal, active: Boolean = true): Auth {
+        val accounts = koin<AccountManager>()
+        return runBlocking { accounts.store(accounts.findOrCreate(user, server), AuthState()) }.also { if (!active) accounts.deactivate(it) }
+    }
+
+    /** Takes the activities started so far until one [matching] is started. */
+    protected open fun started(matching: (Intent) -> Boolean): Intent {
+        var next: Intent? = null
+        waitFor("an activity to start") { next = shadowOf(app).nextStartedActivity; next?.let(matching) == true }
+        return next!!
+    }
+
+    protected fun started(activity: Class<*>) = started { it.component?.className == activity.name }
 }

@@ -4,14 +4,11 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import eu.calbelia.webapp.data.AccountManager
 import eu.calbelia.webapp.data.Auth
 import eu.calbelia.webapp.presentation.calbelia.CalbeLiaActivity
 import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.presentation.main.CalbeLiaDeepLinkResolver
 import eu.calbelia.webapp.presentation.main.MainActivity
-import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -26,11 +23,6 @@ class DeepLinkTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun stored(user: String, server: String = "portal.school.example"): Auth {
-        val accounts = koin<AccountManager>()
-        return runBlocking { accounts.store(accounts.findOrCreate(user, server), AuthState()) }
-    }
-
     private lateinit var main: MainActivity
 
     /** The host's part: the link is tapped, and Android starts the activity that declares it. */
@@ -39,13 +31,6 @@ class DeepLinkTest : AppTest() {
         val activity = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         assertEquals(MainActivity::class.java.name, activity.name)
         main = Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(app, activity.name)).setup().get()
-    }
-
-    private fun started(activity: Class<*>): Intent {
-        var next: Intent? = null
-        waitFor("the next screen") { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(activity.name, next!!.component?.className)
-        return next!!
     }
 
     private fun portalOpened() = started(CalbeLiaActivity::class.java)

@@ -54,11 +54,6 @@ class LoginTest : AppTest() {
     }
 
     /** Takes the activities the app and AppAuth start, in order, until one [matching] is started. */
-    private fun started(matching: (Intent) -> Boolean): Intent {
-        var next: Intent? = null
-        waitFor("an activity to start") { next = shadowOf(app).nextStartedActivity; next?.let(matching) == true }
-        return next!!
-    }
 
     private class Authorization(val request: Intent, val appAuth: ActivityController<AuthorizationManagementActivity>, val page: Uri)
 

@@ -492,7 +492,8 @@ class PortalTest : AppTest() {
     }
 
     /** Takes the activities the app and AppAuth start, in order, until one [matching] is started. */
-    private fun started(matching: (Intent) -> Boolean): Intent {
+    /** As in the other tests, but the main looper's clock runs meanwhile. */
+    override fun started(matching: (Intent) -> Boolean): Intent {
         var next: Intent? = null
         until { next = shadowOf(app).nextStartedActivity; next?.let(matching) == true }
         return next!!
