@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
@@ -35,6 +34,7 @@ import eu.calbelia.webapp.permission.NotificationPermissionRequester
 import eu.calbelia.webapp.permission.WebPermissionRequestPresenter
 import eu.calbelia.webapp.permission.WebPermissionsAdapter
 import eu.calbelia.webapp.permission.WebPermissionsDao
+import eu.calbelia.webapp.permission.deliverPermissionResults
 import eu.calbelia.webapp.presentation.AllowedUrlChecker
 import eu.calbelia.webapp.presentation.BaseActivity
 import eu.calbelia.webapp.presentation.calbelia.auth.AuthViewModel
@@ -113,11 +113,7 @@ class CalbeLiaActivity : BaseActivity(), AndroidPermissionRequesterInterface {
     private val webViewPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             Timber.d("WebView permissions granted: $results")
-            // Keys and values of the same map iterate in matching order, so grantResults[i]
-            // belongs to permissions[i].
-            val permissions = results.keys.toTypedArray()
-            val grantResults = results.values.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()
-            onWebViewPermissionResult(permissions, grantResults)
+            results.deliverPermissionResults(onWebViewPermissionResult)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,6 @@ package eu.calbelia.webapp.presentation.videoconference
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -16,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import eu.calbelia.webapp.data.Auth
 import eu.calbelia.webapp.permission.AndroidPermissionAdapter
 import eu.calbelia.webapp.permission.AndroidPermissionRequesterInterface
+import eu.calbelia.webapp.permission.deliverPermissionResults
 import eu.calbelia.webapp.ui.container.BasicWebViewClient
 import eu.calbelia.webapp.ui.theme.CalbeLiaAppTheme
 
@@ -35,11 +35,7 @@ class VideoConferenceActivity : AppCompatActivity(), AndroidPermissionRequesterI
     private val permissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             Timber.d("Video conference permissions granted: $results")
-            // Keys and values of the same map iterate in matching order, so grantResults[i]
-            // belongs to permissions[i].
-            val permissions = results.keys.toTypedArray()
-            val grantResults = results.values.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray()
-            onPermissionsResult(permissions, grantResults)
+            results.deliverPermissionResults(onPermissionsResult)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
