@@ -23,7 +23,6 @@ import eu.calbelia.webapp.presentation.timetable.widget.medium.TimetableWidgetMe
 import eu.calbelia.webapp.presentation.timetable.widget.small.TimetableWidgetSmallReceiver
 import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -43,13 +42,10 @@ class StartTest : AppTest() {
         return next!!
     }
 
-    private fun storedAccount(user: String, lastUsedDaysAgo: Long = 0, active: Boolean = true): Auth {
-        val accounts = koin<AccountManager>()
-        val auth = runBlocking { accounts.store(accounts.findOrCreate(user, "portal.school.example"), AuthState()) }
-        accounts.updateLastUsedDate(auth, java.util.Date(System.currentTimeMillis() - lastUsedDaysAgo * 86_400_000))
-        if (!active) accounts.deactivate(auth)
-        return auth
-    }
+    private fun storedAccount(user: String, lastUsedDaysAgo: Long = 0, active: Boolean = true): Auth =
+        stored(user, active = active).also {
+            koin<AccountManager>().updateLastUsedDate(it, java.util.Date(System.currentTimeMillis() - lastUsedDaysAgo * 86_400_000))
+        }
 
     private fun string(id: Int, vararg args: Any) = app.getString(id, *args)
 
