@@ -2,6 +2,7 @@ package eu.calbelia.webapp
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -110,10 +111,17 @@ abstract class WidgetTestBase : AppTest() {
         broadcast(AppWidgetManager.ACTION_APPWIDGET_UPDATE, receiver, id)
     }
 
-    /** The widget broadcasts Android sends the provider (Robolectric's widget manager sends none), to the receiver. */
+    /**
+     * The widget broadcasts Android sends the provider (Robolectric's widget manager sends none), to a new
+     * instance of that receiver alone, as Android does: Robolectric's sendBroadcast would also hand them to
+     * every other receiver whose filter matches, so another size's receiver would draw this widget.
+     */
     protected fun broadcast(action: String, receiver: Class<*>, id: Int) {
-        app.sendBroadcast(Intent(action).setComponent(ComponentName(app, receiver))
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        val intent = Intent(action).setComponent(ComponentName(app, receiver))
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        (receiver.getDeclaredConstructor().newInstance() as BroadcastReceiver).apply {
+            setPendingResult(BroadcastReceiver.PendingResult(0, null, null, BroadcastReceiver.PendingResult.TYPE_UNREGISTERED, false, false, null, 0, 0))
+        }.onReceive(app, intent)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
