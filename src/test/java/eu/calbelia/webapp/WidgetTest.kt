@@ -135,11 +135,12 @@ abstract class WidgetTestBase : AppTest() {
         else -> emptyList()
     }
 
-    /** Lets Glance's session and the app's work run (on the main looper's clock) until the widget shows [text]. */
-    protected fun awaitWidget(id: Int, vararg text: String): List<String> {
+    /** Lets Glance's session and the app's work run (on the main looper's clock, doing [meanwhile] each turn) until the widget shows [text]. */
+    protected fun awaitWidget(id: Int, vararg text: String, meanwhile: () -> Unit = {}): List<String> {
         val end = System.currentTimeMillis() + 20_000
         while (!widgetTexts(id).containsAll(text.toList())) {
             check(System.currentTimeMillis() < end) { "widget $id shows ${widgetTexts(id)}, not ${text.toList()}" }
+            meanwhile()
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
@@ -260,8 +261,10 @@ class WidgetTest : WidgetTestBase() {
         configure(4, sam)
         koin<TimetableWidgetUpdater>().scheduleUpdates(4, sam.localAccountId, null, true)
 
-        work(4).filter { it.state == WorkInfo.State.ENQUEUED && it.initialDelayMillis == 0L }.forEach { testDriver.setAllConstraintsMet(it.id) }
-        awaitWidget(4, "Chemistry")
+        // The network is up, so each immediate fetch runs, also one that the sign-in's restore (run in the background) queued anew.
+        awaitWidget(4, "Chemistry") {
+            work(4).filter { it.state == WorkInfo.State.ENQUEUED && it.initialDelayMillis == 0L }.forEach { runCatching { testDriver.setAllConstraintsMet(it.id) } }
+        }
         assertEquals("students.id:is(31)", runBlocking { configurations.get(4) }?.filterBy)
         waitFor("the next render") { work(4).any { it.state == WorkInfo.State.ENQUEUED && it.initialDelayMillis > 0 &&
             TimetableWidgetRenderWorker::class.java.name in it.tags } }
