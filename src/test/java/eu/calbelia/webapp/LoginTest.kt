@@ -3,6 +3,7 @@ package eu.calbelia.webapp
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,6 +19,7 @@ import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.ui.inputs.TAG_CALBELIA_TEXT_FIELD
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.test.StandardTestDispatcher
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,8 +34,13 @@ import org.robolectric.android.controller.ActivityController
 
 /** The login job against the stand-in portal server; the test plays the browser. */
 class LoginTest : AppTest() {
+    /**
+     * Composition runs on the test's thread only, as it runs on Android's main thread: by default the rule
+     * resumes it on whichever thread changes the state, and the login sets its error dialog from an IO thread.
+     */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private lateinit var login: Activity
 
