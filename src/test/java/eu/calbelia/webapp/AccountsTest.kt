@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.CookieManager
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -26,6 +27,7 @@ import eu.calbelia.webapp.presentation.legal.LegalActivity
 import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.presentation.logout.LogoutActivity
 import eu.calbelia.webapp.presentation.main.MainActivity
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,8 +42,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** The account list, deleting an account, logging out, an unexpected logout in the portal, the legacy migration. */
 class AccountsTest : AppTest() {
+    /** Composition runs on the test's thread only, as on Android's main thread: the account list is set from an IO thread. */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val accounts get() = koin<AccountManager>()
 
