@@ -107,6 +107,7 @@ class AccountsTest : AppTest() {
         val work = WorkManager.getInstance(app)
         waitFor("polling") { work.getWorkInfosByTag(alice.localAccountId).get().isNotEmpty() }
         openList()
+        compose.waitUntil(15_000) { shows("alice") }
 
         compose.onNodeWithContentDescription(string(R.string.remove_account, "alice ($portal)")).performClick()
         compose.onNodeWithText(string(R.string.dialog_confirm_button)).performClick()
