@@ -9,6 +9,7 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -16,6 +17,7 @@ import eu.calbelia.webapp.data.AccountManager
 import eu.calbelia.webapp.data.Auth
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
@@ -49,8 +51,12 @@ abstract class AppTest {
     /** The process ends: Android clears the screens' view models, which stops their work, then Koin stops. */
     @After
     fun stopApp() {
-        Stage.entries.flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
-            .forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
+        val stores = Stage.entries.flatMap { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(it) }
+            .mapNotNull { (it as? ComponentActivity)?.viewModelStore }
+        val work = stores.flatMap { store -> store.keys().mapNotNull { store[it]?.viewModelScope?.coroutineContext?.job } }
+        stores.forEach { it.clear() }
+        // A screen's query that runs on an IO thread ends before Koin closes the database under it.
+        waitFor("the screens' work to stop") { work.all { it.isCompleted } }
         stopKoin()
     }
 
