@@ -60,8 +60,6 @@ class LoginTest : AppTest() {
         compose.onNode(hasText(string(R.string.login_start_button)) and hasClickAction()).performClick()
     }
 
-    /** Takes the activities the app and AppAuth start, in order, until one [matching] is started. */
-
     private class Authorization(val request: Intent, val appAuth: ActivityController<AuthorizationManagementActivity>, val page: Uri)
 
     /** The host's part: Android runs AppAuth's activity for the app's request; it opens the page in the browser. */

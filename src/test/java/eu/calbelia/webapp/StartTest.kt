@@ -36,11 +36,7 @@ class StartTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun nextScreen(): Intent {
-        var next: Intent? = null
-        waitFor("the next screen") { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
+    private fun nextScreen(): Intent = started { true }
 
     private fun storedAccount(user: String, lastUsedDaysAgo: Long = 0, active: Boolean = true): Auth =
         stored(user, active = active).also {
