@@ -42,7 +42,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** The account list, deleting an account, logging out, an unexpected logout in the portal, the legacy migration. */
 class AccountsTest : AppTest() {
-    /** Composition runs on the test's thread only, as on Android's main thread: the account list is set from an IO thread. */
+    /**
+     * Composition runs on the test's thread only, as on Android's main thread: the account list is set from an IO thread.
+     * The screen then collects the view model's state only when the rule's clock advances, which waitUntil does and
+     * waitForIdle does not: what an action changes in the view model is awaited with waitUntil.
+     */
     @OptIn(ExperimentalTestApi::class)
     @get:Rule
     val compose = createEmptyComposeRule(StandardTestDispatcher())
@@ -110,6 +114,7 @@ class AccountsTest : AppTest() {
         compose.waitUntil(15_000) { shows("alice") }
 
         compose.onNodeWithContentDescription(string(R.string.remove_account, "alice ($portal)")).performClick()
+        compose.waitUntil(15_000) { shows(string(R.string.dialog_confirm_button)) }
         compose.onNodeWithText(string(R.string.dialog_confirm_button)).performClick()
 
         waitFor("the revocation") { server.grants().single().revoked }

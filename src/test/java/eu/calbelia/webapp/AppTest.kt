@@ -15,8 +15,11 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import eu.calbelia.webapp.data.AccountManager
 import eu.calbelia.webapp.data.Auth
+import eu.calbelia.webapp.notification.NotificationHandler
+import eu.calbelia.webapp.notification.NotificationUpdater
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthState
@@ -55,8 +58,11 @@ abstract class AppTest {
             .mapNotNull { (it as? ComponentActivity)?.viewModelStore }
         val work = stores.flatMap { store -> store.keys().mapNotNull { store[it]?.viewModelScope?.coroutineContext?.job } }
         stores.forEach { it.clear() }
-        // A screen's query that runs on an IO thread ends before Koin closes the database under it.
-        waitFor("the screens' work to stop") { work.all { it.isCompleted } }
+        // The app's singletons launch work of their own, such as the first notification sync of a sign-in, which writes its time.
+        val background = listOf(koin<AccountManager>(), koin<NotificationUpdater>(), koin<NotificationHandler>())
+            .map { (it as CoroutineScope).coroutineContext.job }
+        // A screen's query or the app's write that runs on an IO thread ends before Koin closes the database under it.
+        waitFor("the screens' and the app's work to stop") { work.all { it.isCompleted } && background.all { it.children.none() } }
         stopKoin()
     }
 

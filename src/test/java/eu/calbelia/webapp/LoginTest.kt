@@ -8,7 +8,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -37,6 +36,8 @@ class LoginTest : AppTest() {
     /**
      * Composition runs on the test's thread only, as it runs on Android's main thread: by default the rule
      * resumes it on whichever thread changes the state, and the login sets its error dialog from an IO thread.
+     * The screen then collects the view model's state only when the rule's clock advances, which waitUntil does and
+     * waitForIdle does not: what an action changes in the view model is awaited with waitUntil.
      */
     @OptIn(ExperimentalTestApi::class)
     @get:Rule
@@ -116,13 +117,13 @@ class LoginTest : AppTest() {
     @Test
     fun `an empty address asks for one`() {
         compose.onNode(hasText(string(R.string.login_start_button)) and hasClickAction()).performClick()
-        compose.onNodeWithText(string(R.string.error_field_required)).assertExists()
+        compose.waitUntil(15_000) { shows(string(R.string.error_field_required)) }
     }
 
     @Test
     fun `an address that is no domain is refused`() {
         submit("not a domain")
-        compose.onNodeWithText(string(R.string.error_domain_invalid)).assertExists()
+        compose.waitUntil(15_000) { shows(string(R.string.error_domain_invalid)) }
     }
 
     @Test
