@@ -5,9 +5,7 @@ import android.app.NotificationManager
 import android.net.Uri
 import android.provider.Settings
 import android.webkit.CookieManager
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,7 +25,6 @@ import eu.calbelia.webapp.presentation.legal.LegalActivity
 import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.presentation.logout.LogoutActivity
 import eu.calbelia.webapp.presentation.main.MainActivity
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,14 +39,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The account list, deleting an account, logging out, an unexpected logout in the portal, the legacy migration. */
 class AccountsTest : AppTest() {
-    /**
-     * Composition runs on the test's thread only, as on Android's main thread: the account list is set from an IO thread.
-     * The screen then collects the view model's state only when the rule's clock advances, which waitUntil does and
-     * waitForIdle does not: what an action changes in the view model is awaited with waitUntil.
-     */
-    @OptIn(ExperimentalTestApi::class)
+    /** The account list is set from an IO thread. */
     @get:Rule
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    val compose = composeOnTestThread()
 
     private val accounts get() = koin<AccountManager>()
 

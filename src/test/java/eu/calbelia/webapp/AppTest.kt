@@ -9,6 +9,8 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -22,6 +24,7 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
@@ -50,6 +53,15 @@ abstract class AppTest {
 
     @Before
     fun resetServer() = server.reset()
+
+    /**
+     * A compose rule for screens whose view model sets its state from an IO thread: composition runs on the test's thread
+     * only, as on Android's main thread, where the default rule resumes it on whichever thread changes the state.
+     * The screen then collects the view model's state only when the rule's clock advances, which waitUntil does and
+     * waitForIdle does not: what an action changes in the view model is awaited with waitUntil.
+     */
+    @OptIn(ExperimentalTestApi::class)
+    protected fun composeOnTestThread() = createEmptyComposeRule(StandardTestDispatcher())
 
     /** The process ends: Android clears the screens' view models, which stops their work, then Koin stops. */
     @After

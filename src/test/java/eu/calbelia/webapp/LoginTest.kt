@@ -3,10 +3,8 @@ package eu.calbelia.webapp
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -18,7 +16,6 @@ import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.ui.inputs.TAG_CALBELIA_TEXT_FIELD
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.test.StandardTestDispatcher
 import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,15 +30,9 @@ import org.robolectric.android.controller.ActivityController
 
 /** The login job against the stand-in portal server; the test plays the browser. */
 class LoginTest : AppTest() {
-    /**
-     * Composition runs on the test's thread only, as it runs on Android's main thread: by default the rule
-     * resumes it on whichever thread changes the state, and the login sets its error dialog from an IO thread.
-     * The screen then collects the view model's state only when the rule's clock advances, which waitUntil does and
-     * waitForIdle does not: what an action changes in the view model is awaited with waitUntil.
-     */
-    @OptIn(ExperimentalTestApi::class)
+    /** The login sets its error dialog from an IO thread. */
     @get:Rule
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    val compose = composeOnTestThread()
 
     private lateinit var login: Activity
 
