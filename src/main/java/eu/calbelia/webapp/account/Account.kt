@@ -29,7 +29,7 @@ data class Account(
     }
 
     override fun hashCode(): Int {
-        return localAccountId.hashCode()
+        return toString().hashCode()
     }
 
     override val baseUri: String

@@ -55,18 +55,7 @@ data class CalbeLiaAuth(
     }
 
     override fun hashCode(): Int {
-        // Mixes every field with the factor 31, and a null field adds 0.
-        var result = account.hashCode()
-        result = 31 * result + server.hashCode()
-        result = 31 * result + (sessionId?.hashCode() ?: 0)
-        result = 31 * result + (sessionPw?.hashCode() ?: 0)
-        result = 31 * result + (authToken?.hashCode() ?: 0)
-        result = 31 * result + localAccountId.hashCode()
-        result = 31 * result + (lastUsedDate?.hashCode() ?: 0)
-        result = 31 * result + baseUri.hashCode()
-        result = 31 * result + isActive.hashCode()
-        result = 31 * result + (uuid?.hashCode() ?: 0)
-        return result
+        return toString().hashCode()
     }
 
 
