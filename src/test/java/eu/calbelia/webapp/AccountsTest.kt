@@ -16,6 +16,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import eu.calbelia.webapp.account.Account
 import eu.calbelia.webapp.application.CalbeLiaApplication
 import eu.calbelia.webapp.data.AccountManager
 import eu.calbelia.webapp.data.Auth
@@ -25,6 +26,8 @@ import eu.calbelia.webapp.presentation.legal.LegalActivity
 import eu.calbelia.webapp.presentation.login.LoginActivity
 import eu.calbelia.webapp.presentation.logout.LogoutActivity
 import eu.calbelia.webapp.presentation.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -168,6 +171,14 @@ class AccountsTest : AppTest() {
         notification.contentIntent.send()
         val login = started(LoginActivity::class.java)
         assertEquals(listOf("alice", portal), listOf(login.getStringExtra("EXTRA_ACCOUNT"), login.getStringExtra("EXTRA_SERVER")))
+    }
+
+    @Test
+    fun `a sign-in stored under another id for a known user and server renews that account`() {
+        val alice = stored("alice", active = false)
+        val renewed = runBlocking { accounts.store(Account("another-id", "alice", portal, isActive = true), AuthState()) }
+        assertEquals(alice.localAccountId, renewed.localAccountId)
+        assertTrue(accounts.isActive(alice))
     }
 
     @Test

@@ -214,9 +214,9 @@ class DatabaseAccountManager(private val accountDao: AccountDao) : AccountManage
         if (currentAccount != null) {
             val wasActive = currentAccount.isActive
             Timber.d("Updating $auth (${auth.localAccountId}) with uuid $uuid")
-            accountDao.activate(auth.localAccountId, authState.jsonSerializeString())
-            accountDao.updateUuid(auth.localAccountId, uuid)
-            val updatedAccount = accountDao.find(auth.localAccountId)
+            accountDao.activate(currentAccount.localAccountId, authState.jsonSerializeString())
+            accountDao.updateUuid(currentAccount.localAccountId, uuid)
+            val updatedAccount = accountDao.find(currentAccount.localAccountId)
             // If the re-read finds nothing, control falls through to inserting a new row.
             if (updatedAccount != null) {
                 // Listeners hear of an existing account only when it goes from inactive to active.
