@@ -22,9 +22,6 @@ internal class ProgressRequestBody(
     private val listener: ProgressListenerInterface
 ) : RequestBody() {
 
-    // Created on the first write and reused afterwards
-    private var bufferedSink: BufferedSink? = null
-
     private fun sink(sink: Sink): Sink {
         return object : ForwardingSink(sink) {
 
@@ -49,8 +46,7 @@ internal class ProgressRequestBody(
     }
 
     override fun writeTo(sink: BufferedSink) {
-        val bufferedSink = this.bufferedSink ?: sink(sink).buffer()
-        this.bufferedSink = bufferedSink
+        val bufferedSink = sink(sink).buffer()
         body.writeTo(bufferedSink)
         // Flushes the buffer so the last bytes reach the real sink and the listener before writeTo
         // returns.
