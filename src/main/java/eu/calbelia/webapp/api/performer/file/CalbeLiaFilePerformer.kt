@@ -116,8 +116,8 @@ class CalbeLiaFilePerformer(
     }
 
     override suspend fun deleteAsync(files: List<String>, path: String): Deferred<out CallResult<*>> {
-        val filesArgs = files.associate {
-            "form[files][]" to CalbeLiaPathEncoder.encodePath(it)
+        val filesArgs = files.withIndex().associate { (index, file) ->
+            "form[files][$index]" to CalbeLiaPathEncoder.encodePath(file)
         }
         val token = csrfToken(CsrfTokenId.FORM)
         return performAsync(
