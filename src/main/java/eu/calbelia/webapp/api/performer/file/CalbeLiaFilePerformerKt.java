@@ -23,7 +23,7 @@ public abstract class CalbeLiaFilePerformerKt {
         while (iterator.hasNext()) {
             String path = iterator.next();
             // Each path is encoded before it goes into the form.
-            String encodedPath = CalbeLiaPathEncoder.Companion_2.encodePath(path);
+            String encodedPath = CalbeLiaPathEncoder.Companion.encodePath(path);
             Pair<String, String> pair = new Pair<>("form[files][" + index++ + "]", encodedPath);
             destination.add(pair);
         }
