@@ -13,6 +13,6 @@ public interface SecurityService {
 
     @FormUrlEncoded
     @Headers(value={"X-CalbeLia-Auth: true", "Accept: text/html"})
-    @POST(value="/calbelia/user/api/security/token")
+    @POST(value="calbelia/user/api/security/token")
     Object token(@Field(value="tokenId") CsrfTokenId tokenId, Continuation<? super CsrfTokenResponse> continuation);
 }

@@ -10,6 +10,6 @@ interface SecurityService {
 
     @FormUrlEncoded
     @Headers("X-CalbeLia-Auth: true", "Accept: text/html")
-    @POST("/calbelia/user/api/security/token")
+    @POST("calbelia/user/api/security/token")
     suspend fun token(@Field("tokenId") tokenId: CsrfTokenId): CsrfTokenResponse
 }
