@@ -49,6 +49,10 @@ data class AccountNotification(
         }
     }
 
+    override fun hashCode(): Int {
+        return 31 * localAccountId.hashCode() + id
+    }
+
     /**
      * Zero padding makes text order match numeric order, date first. Date 5 and id 42 give
      * "000000000005-" followed by 30 zeros and "42".
