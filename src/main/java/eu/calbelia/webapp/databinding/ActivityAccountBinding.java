@@ -15,7 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import eu.calbelia.webapp.R;
 
-import kotlin.ResultKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_account; bind makes every field non-null.
@@ -90,31 +90,31 @@ public final class ActivityAccountBinding {
       CoordinatorLayout accountContainer = (CoordinatorLayout) rootView;
 
       id = R.id.account_content;
-      LinearLayout accountContent = (LinearLayout) ResultKt.findChildViewById(rootView, id);
+      LinearLayout accountContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountContent == null) {
         break missingId;
       }
 
       id = R.id.add_account;
-      FloatingActionButton addAccount = (FloatingActionButton) ResultKt.findChildViewById(rootView, id);
+      FloatingActionButton addAccount = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addAccount == null) {
         break missingId;
       }
 
       id = R.id.list_accounts;
-      RecyclerView listAccounts = (RecyclerView) ResultKt.findChildViewById(rootView, id);
+      RecyclerView listAccounts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listAccounts == null) {
         break missingId;
       }
 
       id = R.id.text_no_accounts;
-      TextView textNoAccounts = (TextView) ResultKt.findChildViewById(rootView, id);
+      TextView textNoAccounts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNoAccounts == null) {
         break missingId;
       }
 
       id = R.id.text_version_notice;
-      TextView textVersionNotice = (TextView) ResultKt.findChildViewById(rootView, id);
+      TextView textVersionNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textVersionNotice == null) {
         break missingId;
       }

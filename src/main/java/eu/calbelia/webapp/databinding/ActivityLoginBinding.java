@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import eu.calbelia.webapp.R;
 
-import kotlin.math.MathKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_login; bind only returns an instance once every field is non-null.
@@ -100,49 +100,49 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Any break skips the return and falls through to the exception below.
     missingId: {
       id = R.id.email_login_form;
-      LinearLayout emailLoginForm = (LinearLayout) MathKt.findChildViewById(rootView, id);
+      LinearLayout emailLoginForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLoginForm == null) {
         break missingId;
       }
 
       id = R.id.email_sign_in_button;
-      Button emailSignInButton = (Button) MathKt.findChildViewById(rootView, id);
+      Button emailSignInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (emailSignInButton == null) {
         break missingId;
       }
 
       id = R.id.login_form;
-      ScrollView loginForm = (ScrollView) MathKt.findChildViewById(rootView, id);
+      ScrollView loginForm = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (loginForm == null) {
         break missingId;
       }
 
       id = R.id.login_progress;
-      ProgressBar loginProgress = (ProgressBar) MathKt.findChildViewById(rootView, id);
+      ProgressBar loginProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loginProgress == null) {
         break missingId;
       }
 
       id = R.id.login_success;
-      LinearLayout loginSuccess = (LinearLayout) MathKt.findChildViewById(rootView, id);
+      LinearLayout loginSuccess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginSuccess == null) {
         break missingId;
       }
 
       id = R.id.server;
-      TextInputEditText server = (TextInputEditText) MathKt.findChildViewById(rootView, id);
+      TextInputEditText server = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (server == null) {
         break missingId;
       }
 
       id = R.id.server_layout;
-      TextInputLayout serverLayout = (TextInputLayout) MathKt.findChildViewById(rootView, id);
+      TextInputLayout serverLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (serverLayout == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) MathKt.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import eu.calbelia.webapp.R;
 
-import kotlin.ResultKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding without data-binding variables for R.layout.fragment_calbelia_bottom_navigation. Instances
@@ -55,19 +55,19 @@ public final class FragmentCalbeliaBottomNavigationBinding {
         // The lookups run in this order: dynamic_menu, icon_actions, icon_nav, menu_actions,
         // menu_nav.
         int id = R.id.dynamic_menu;
-        LinearLayout dynamicMenu = (LinearLayout) ResultKt.findChildViewById(view, R.id.dynamic_menu);
+        LinearLayout dynamicMenu = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dynamic_menu);
         if (dynamicMenu != null) {
             id = R.id.icon_actions;
-            ImageView iconActions = (ImageView) ResultKt.findChildViewById(view, R.id.icon_actions);
+            ImageView iconActions = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_actions);
             if (iconActions != null) {
                 id = R.id.icon_nav;
-                ImageView iconNav = (ImageView) ResultKt.findChildViewById(view, R.id.icon_nav);
+                ImageView iconNav = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_nav);
                 if (iconNav != null) {
                     id = R.id.menu_actions;
-                    FrameLayout menuActions = (FrameLayout) ResultKt.findChildViewById(view, R.id.menu_actions);
+                    FrameLayout menuActions = (FrameLayout) ViewBindings.findChildViewById(view, R.id.menu_actions);
                     if (menuActions != null) {
                         id = R.id.menu_nav;
-                        FrameLayout menuNav = (FrameLayout) ResultKt.findChildViewById(view, R.id.menu_nav);
+                        FrameLayout menuNav = (FrameLayout) ViewBindings.findChildViewById(view, R.id.menu_nav);
                         if (menuNav != null) {
                             // The root itself must be a ConstraintLayout, or the cast throws
                             // ClassCastException.
