@@ -58,7 +58,14 @@ class DeviceUpdater(
     private suspend fun registerWithoutPush(device: Device, auth: Auth): Result {
         Timber.w("Push services are not installed. Registering device as not able to receive push-notifications.")
         val updatedDevice = device.copy(type = DeviceProvider.TYPE_NO_PUSH)
-        deviceRepositoryProvider.get(auth).addDevice(updatedDevice, null).getOrThrow()
+        try {
+            deviceRepositoryProvider.get(auth).addDevice(updatedDevice, null).getOrThrow()
+        } catch (ce: CancellationException) {
+            throw ce
+        } catch (e: Throwable) { // Catch network failures and continue retrying
+            Timber.w(e, "Failed to register device without push for ${auth.server}")
+            return Result.Retry
+        }
         return Result.Success
     }
 
