@@ -85,11 +85,11 @@ object FileLoggingTree : Timber.Tree() {
     }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        val prefix = dateFormatter.format(Date());
+        val prefix = synchronized(dateFormatter) { dateFormatter.format(Date()) }
         val from = getCurrentLocation()
         val logMessage = "$prefix $from: $message"
         try {
-            synchronized(getCurrentLogFile()) {
+            synchronized(this) {
                 FileOutputStream(getCurrentLogFile(), true).writer().use { writer ->
                     writer.run {
                         append(logMessage)
