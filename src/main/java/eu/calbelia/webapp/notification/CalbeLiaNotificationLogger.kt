@@ -16,7 +16,7 @@ class CalbeLiaNotificationLogger private constructor(val logPattern: String) :
             FileHandler(logPattern, 10_000_000, 1, true)
         } catch (e: Throwable) {
             return Logger.getLogger(NAME).apply {
-                log(Level.ALL, "Failed to open notification.log: $e")
+                log(Level.SEVERE, "Failed to open notification.log: $e")
             }
         }
         return handler.apply {
