@@ -212,7 +212,7 @@ class CalbeLiaNotificationUpdater(
             // While a fetch for this account is pending, KEEP ignores the new request, including
             // its silent and fallback flags.
             workManagerProvider.instance.enqueueUniqueWork(
-                "$WORK_NOTIFICATION_UPDATE:$account",
+                "$WORK_NOTIFICATION_UPDATE:${account.localAccountId}",
                 ExistingWorkPolicy.KEEP,
                 getWorkItem(account.localAccountId, silent, fallbackNotifications)
             )
