@@ -58,9 +58,9 @@ public final class GenericNotificationPresenter {
         Intent overviewIntent = CalbeLiaActivity.Companion.createNotificationOverviewIntent(context, account);
         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from the application context.
         overviewIntent.addFlags(268435456);
-        // From API 31 on, a mutability flag is required. 167772160 is FLAG_IMMUTABLE |
+        // From API 31 on, a mutability flag is required. 201326592 is FLAG_IMMUTABLE |
         // FLAG_UPDATE_CURRENT, and 134217728 is FLAG_UPDATE_CURRENT alone.
-        int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
+        int flags = Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728;
         // Request code 0 is shared. Overview intents that compare equal map to one PendingIntent,
         // whose extras the latest call replaces.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, overviewIntent, flags);
