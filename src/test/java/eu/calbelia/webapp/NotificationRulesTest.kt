@@ -38,6 +38,7 @@ class NotificationRulesTest : SignedInTest() {
         assertEquals(OffsetDateTime.parse(at) to "7", all.readAt to all.localAccountId)
         assertNull(MarkAllReadNotification.fromMap(mapOf("read" to "3", "readAt" to at, "read_at" to at, "accountToken" to "7")))
         assertNull(MarkAllReadNotification.fromMap(mapOf("read" to "0", "readAt" to at, "accountToken" to "7")))
+        assertNull(MarkAllReadNotification.fromMap(mapOf("read" to "0", "readAt" to "yesterday", "read_at" to "yesterday", "accountToken" to "7")))
     }
 
     @Test

@@ -2,6 +2,7 @@ package eu.calbelia.webapp.notification
 
 import com.google.gson.annotations.SerializedName
 import java.time.OffsetDateTime
+import java.time.format.DateTimeParseException
 
 /**
  * Represents a notification in CalbeLia that indicates that all notifications were marked as read
@@ -45,6 +46,8 @@ data class MarkAllReadNotification(
             } catch (e: IllegalArgumentException) {
                 return null
             } catch (e: NullPointerException) {
+                return null
+            } catch (e: DateTimeParseException) {
                 return null
             }
         }
