@@ -60,7 +60,7 @@ public final class NotificationFetchingInProgressPresenter {
         overviewIntent.addFlags(268435456);
         // The same flag choice as the overview notification: immutable and update-current from API
         // 31, update-current alone before.
-        int flags = Build.VERSION.SDK_INT >= 31 ? 167772160 : 134217728;
+        int flags = Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, overviewIntent, flags);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
         builder.setContentTitle(this.appContext.getString(R.string.fetching_notifications));
