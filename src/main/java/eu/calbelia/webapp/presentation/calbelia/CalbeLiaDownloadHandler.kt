@@ -67,6 +67,7 @@ internal class CalbeLiaDownloadHandler(
                 } catch (e: SQLiteException) {
                     Timber.e("" + e.message)
                 }
+                if (inProgress.isEmpty()) context.unregisterReceiver(this)
             }
         }
     }
@@ -136,10 +137,10 @@ internal class CalbeLiaDownloadHandler(
         // The receiver is registered before enqueueing so the completion broadcast has a receiver.
         val manager = downloadManager
         // register download complete broadcast receiver
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+        if (inProgress.isEmpty() && Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             // New verison necessary for Android 14
             registerExplicitlyExportedReceiver()
-        } else {
+        } else if (inProgress.isEmpty()) {
             // Legacy version necessary for Android up to 13
             registerLegacyReceiver()
         }
@@ -150,6 +151,8 @@ internal class CalbeLiaDownloadHandler(
             view.showDownloadPending()
         } catch (e: Exception) {
             Timber.e(e, "Failed to enqueue download")
+            if (inProgress.isEmpty()) context.unregisterReceiver(onComplete)
+            view.showDownloadBroken()
         }
     }
 
@@ -308,7 +311,7 @@ internal class CalbeLiaDownloadHandler(
         }
 
         // An empty cursor shows nothing to the user.
-        if (cursor.moveToFirst()) {
+        cursor.use { if (cursor.moveToFirst()) {
             // get the status of the download
             val downloadStatus =
                 cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
@@ -343,7 +346,7 @@ internal class CalbeLiaDownloadHandler(
                 // if other status, ignore it
                 Timber.e("Download was not successful, possibly paused, pending or running, but not failed")
             }
-        }
+        } }
     }
 
     private fun processDownloadedFile(download: CalbeLiaDownload, uri: Uri, context: Context) {
@@ -504,8 +507,8 @@ internal class CalbeLiaDownloadHandler(
             } else {
                 Timber.w("Permission ${permissions[0]} was denied")
                 view.showStoragePermissionDenied()
+                delayedDownload = null
             }
-            delayedDownload = null
         }
     }
 

@@ -300,6 +300,11 @@ class CalbeLiaDownloadHandler(
             view.showDownloadPending()
         } catch (e: Exception) {
             Timber.e(e, "Failed to enqueue download")
+            if (inProgress.isEmpty() && receiverRegistered) {
+                context.unregisterReceiver(onComplete)
+                receiverRegistered = false
+            }
+            view.showDownloadBroken()
         }
     }
 
