@@ -37,10 +37,10 @@ interface FileUploadController {
                 arrayOf(Uri.parse(result))
             else {
                 // multiple files
-                val clipData = data.clipData!!
-                val numImages = clipData.itemCount
+                val clipData = data.clipData
+                val numImages = clipData?.itemCount ?: 0
                 val uris = mutableListOf<Uri>()
-                for (i in 0 until numImages) clipData.getItemAt(i).uri?.let { uris.add(it) }
+                for (i in 0 until numImages) clipData?.getItemAt(i)?.uri?.let { uris.add(it) }
                 // An empty selection is reported as null, the same as a cancel.
                 if (uris.size > 0) uris.toTypedArray() else null
             }
