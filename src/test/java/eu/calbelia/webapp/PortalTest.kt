@@ -335,6 +335,7 @@ class PortalTest : AppTest() {
         click(app.getString(R.string.dialog_confirm_button))
         snackbar(R.string.download_pending)
         val saved = completeDownload()
+        assertFalse(shadowOf(app).hasReceiverForIntent(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)))
         assertEquals(Environment.DIRECTORY_DOWNLOADS, saved.parentFile!!.name)
         assertEquals("%PDF report", saved.readText())
 

@@ -43,6 +43,7 @@ class CalbeLiaDownloadHandler(
 
     private var delayedDownload: CalbeLiaDownload? = null
     private var mDownloadManager: DownloadManager? = null
+    private var receiverRegistered = false
 
     /**
      * The system service is looked up on first use and then cached.
@@ -137,6 +138,10 @@ class CalbeLiaDownloadHandler(
                     processDownloadResult(context, downloadId)
                 } catch (e: SQLiteException) {
                     Timber.e("" + e.message)
+                }
+                if (inProgress.isEmpty() && receiverRegistered) {
+                    this@CalbeLiaDownloadHandler.context.unregisterReceiver(this)
+                    receiverRegistered = false
                 }
             }
         }
@@ -289,10 +294,13 @@ class CalbeLiaDownloadHandler(
         val downloadManager = downloadManager
         // The completion broadcast comes from the download provider, which is a different app. On
         // newer releases a runtime-registered receiver must be marked exported to receive it.
-        if (Build.VERSION.SDK_INT > 33) {
-            registerExplicitlyExportedReceiver()
-        } else {
-            registerLegacyReceiver()
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT > 33) {
+                registerExplicitlyExportedReceiver()
+            } else {
+                registerLegacyReceiver()
+            }
+            receiverRegistered = true
         }
         try {
             val id = downloadManager.enqueue(request)
@@ -387,6 +395,7 @@ class CalbeLiaDownloadHandler(
 
         // An empty cursor, for example when the download was removed in the meantime, is ignored
         // without notifying the view.
+        try {
         if (c.moveToFirst()) {
             val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
             if (DownloadManager.STATUS_SUCCESSFUL == status) {
@@ -412,6 +421,9 @@ class CalbeLiaDownloadHandler(
                             "but not failed"
                 )
             }
+        }
+        } finally {
+            c.close()
         }
     }
 
