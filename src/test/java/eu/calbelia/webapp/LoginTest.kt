@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import eu.calbelia.webapp.data.AccountManager
@@ -103,6 +104,14 @@ class LoginTest : AppTest() {
 
         assertEquals("bob", page.getQueryParameter("login_hint"))
         assertEquals("portal.school.example", page.host)
+    }
+
+    @Test
+    fun `the keyboard's Go key signs in like the button`() {
+        compose.onNodeWithTag(TAG_CALBELIA_TEXT_FIELD).performTextInput("school.example")
+        compose.onNodeWithTag(TAG_CALBELIA_TEXT_FIELD).performImeAction()
+
+        assertEquals("portal.school.example", authorization().page.host)
     }
 
     @Test

@@ -192,7 +192,7 @@ private fun ServerTextField(
             imeAction = ImeAction.Go
         ),
         keyboardActions = KeyboardActions(
-            onDone = {
+            onGo = {
                 keyboardController?.hide()
                 onAction(LoginAction.Login)
             }
