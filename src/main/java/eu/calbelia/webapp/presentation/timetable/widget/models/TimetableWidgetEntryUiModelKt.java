@@ -10,7 +10,7 @@ public abstract class TimetableWidgetEntryUiModelKt {
     static final Color toComposeColorOrNull(String colorValue) {
         try {
             return new Color(ColorKt.Color(android.graphics.Color.parseColor(colorValue)));
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             return null;
         }
     }
