@@ -381,8 +381,12 @@ class PortalTest : AppTest() {
             assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
             shadowOf(screen).receiveResult(chooser.intent, if (result == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
         }
+        // No app can show the chooser: the page hears at once that nothing was chosen.
+        shadowOf(app).checkActivities(true)
+        assertTrue(browser.webChromeClient.onShowFileChooser(webView, { chosen += it }, params))
+        compose.waitForIdle()
         assertEquals(listOf(file), chosen[0]!!.toList())
-        assertEquals(null, chosen[1])
+        assertEquals(listOf(null, null), chosen.drop(1))
     }
 
     /** A page's request for camera or microphone, as the WebView hands it over. */

@@ -39,6 +39,7 @@ class UploadViewModel(application: Application) : AndroidViewModel(application) 
         }
 
     fun onChooserLaunchFailed() {
+        fileUploadController.filePathCallback?.onReceiveValue(null)
         fileUploadController.filePathCallback = null
 
         _messages.trySend(ShowError(R.string.file_chooser_error))
