@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -109,7 +110,7 @@ private fun CollapsibleContent(
 			Text(
 				text = title,
 				style = CalbeLiaAppTheme.fonts.baseMdThick,
-				color = type.colors(expanded).contentColor
+				color = LocalContentColor.current
 			)
 
 			// Turns the chevron a quarter turn (0 to 90 degrees) when expanded.
