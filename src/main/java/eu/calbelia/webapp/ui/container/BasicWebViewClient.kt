@@ -27,9 +27,11 @@ open class BasicWebViewClient : WebViewClient() {
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
         Timber.e("Error on loading webview: ${e?.description} (Code: ${e?.errorCode})")
-        // This overload also fires for failed subresources, such as images or scripts, so any of
-        // them shows the error dialog, not only a failed page.
-        setDialog(WebViewState.Dialog.Error)
+        // This overload also fires for failed subresources, such as images or scripts, so only
+        // a failed main page shows the error dialog.
+        if (request?.isForMainFrame == true) {
+            setDialog(WebViewState.Dialog.Error)
+        }
         super.onReceivedError(view, request, e)
     }
 
