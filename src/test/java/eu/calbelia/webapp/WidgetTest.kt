@@ -237,6 +237,10 @@ class WidgetTest : WidgetTestBase() {
         click("paula")
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(string(R.string.timetable_widget_configuration_continue)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         click(string(R.string.timetable_widget_configuration_continue))
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Noah Parent")).fetchSemanticsNodes().isNotEmpty() }
+        activity.onBackPressedDispatcher.onBackPressed() // from the students back to the accounts
+        assertFalse(activity.isFinishing)
+        click(string(R.string.timetable_widget_configuration_continue))
         click("Noah Parent")
         click(string(R.string.timetable_widget_configuration_confirm))
 

@@ -87,7 +87,7 @@ fun CalbeLiaAppBarPage(
     SetStatusBarLight()
 
     if (onBack != null) {
-        BackHandler(enabled = false) { onBack() }
+        BackHandler(enabled = true) { onBack() }
     }
 
     // The padding handed to content covers the top bar and the system bars, so content must apply
