@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,7 +29,7 @@ import eu.calbelia.webapp.ui.theme.CalbeLiaAppTheme
 fun MinimalWebView(
     modifier: Modifier = Modifier,
     url: String? = null,
-    client: BasicWebViewClient = BasicWebViewClient(),
+    client: BasicWebViewClient = remember { BasicWebViewClient() },
     loadingIndicatorColor: Color = CalbeLiaAppTheme.colors.body.color.primary,
     configure: ((WebView) -> Unit)? = null,
 ) {
