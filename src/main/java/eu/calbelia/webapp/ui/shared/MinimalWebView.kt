@@ -48,8 +48,8 @@ fun MinimalWebView(
                         ) {
                             Timber.e("Error on loading webview: ${error?.description} (Code: ${error?.errorCode})")
                             // This callback fires for any failed resource, not just the main page,
-                            // so one load can raise several dialogs.
-                            AlertDialog.Builder(context).apply {
+                            // so only a main-frame failure raises a dialog.
+                            if (request.isForMainFrame) AlertDialog.Builder(context).apply {
                                 setTitle(R.string.calbelia_load_error)
                                 setMessage(R.string.error_network_unreachable)
                                 create()
