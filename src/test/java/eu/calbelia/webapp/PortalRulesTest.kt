@@ -48,6 +48,7 @@ class PortalRulesTest : AppTest() {
     fun `a download is an attachment unless it says inline, with its plain or encoded name`() {
         assertEquals(ContentDisposition("plan.pdf", false), ContentDisposition.parse("inline; filename=\"plan.pdf\""))
         assertEquals(ContentDisposition("Käse.pdf", true), ContentDisposition.parse("attachment; filename*=UTF-8''K%C3%A4se.pdf"))
+        assertEquals(ContentDisposition("Käse.pdf", true), ContentDisposition.parse("attachment; filename*=UTF-8'de'K%C3%A4se.pdf"))
         assertEquals(ContentDisposition(null, true), ContentDisposition.parse(""))
     }
 

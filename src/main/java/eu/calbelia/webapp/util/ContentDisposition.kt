@@ -41,7 +41,7 @@ data class ContentDisposition(
          * They follow the `name*=ENCODING'language'VALUE` syntax so for example `UTF-8''Beite`.
          *
          * - `ENCODING` is for example `UTF-8`.
-         * - `language` is not used in this case, and thus left blank.
+         * - `language` is optional and not used in this case.
          * - `VALUE` describes the attached filename.
          *
          * @param header The content disposition header
@@ -52,11 +52,11 @@ data class ContentDisposition(
             val partialContentDisposition =
                 header.substring(header.indexOf(ENCODED_FILENAME_STRING) + ENCODED_FILENAME_STRING.length)
 
-            val splits = partialContentDisposition.split("''")
+            val splits = partialContentDisposition.split("'", limit = 3)
 
             return try {
                 URLDecoder.decode(
-                    if (splits.size > 1) splits[1] else "",
+                    if (splits.size > 2) splits[2] else "",
                     splits[0]
                 )
             } catch (e: UnsupportedEncodingException) {
