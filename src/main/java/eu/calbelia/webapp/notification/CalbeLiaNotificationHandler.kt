@@ -96,7 +96,7 @@ class CalbeLiaNotificationHandler(
     override suspend fun onRemoteNotificationList(
             notifications: List<Notification>,
             account: Auth,
-            notifyUser: Boolean
+            silent: Boolean
     ) {
         // Entries without an id are ignored; any stored notification absent from this list counts
         // as no longer unread.
@@ -115,18 +115,18 @@ class CalbeLiaNotificationHandler(
         }
 
         // Remaining notifications are shown after stale ones are pruned.
-        onRemoteNotifications(notifications.toTypedArray(), account, notifyUser)
+        onRemoteNotifications(notifications.toTypedArray(), account, silent)
     }
 
     override suspend fun onRemoteNotifications(
             notifications: Array<Notification>,
             account: Auth,
-            notifyUser: Boolean
+            silent: Boolean
     ) {
         val notifications = notifications.map { AccountNotification(it, account.localAccountId) }.toTypedArray()
         notificationManager.notify(
                 auth = account,
-                silent = notifyUser,
+                silent = silent,
                 notifications = notifications)
     }
 

@@ -35,14 +35,14 @@ class CalbeLiaNotificationManager(context: Context, private val repository: Noti
 
     override suspend fun notify(
         auth: Auth,
-        shouldDisplay: Boolean,
+        silent: Boolean,
         notifications: Array<out AccountNotification>
     ) {
         // Only notifications that were actually inserted are passed on to the presenters
         notifications.filter { repository.insert(it) > 0 }.run {
             // Presenters are called even when no notification was newly inserted, receiving an
             // empty list.
-            presenters.forEach { it.displayNotifications(auth, shouldDisplay, toList()) }
+            presenters.forEach { it.displayNotifications(auth, silent, toList()) }
         }
     }
 
