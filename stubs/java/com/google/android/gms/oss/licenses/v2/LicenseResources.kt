@@ -1,4 +1,4 @@
-// Stand-in for what Google's play-services-oss-licenses (no registry serves it, PLAN §1) reads from the two
+// Stand-in for what Google's play-services-oss-licenses (no registry serves it) reads from the two
 // raw resources its Gradle plugin writes. In the vendored R8 output these readers were merged into
 // androidx.room.Room: Room.zza(Application) (the licence list from third_party_license_metadata) and
 // Room.zzc(context, "third_party_licenses", offset, length) (one licence text, called by zzaz).

@@ -1,5 +1,5 @@
 // Stand-in for the screen composable LicenseTextContent of Google's play-services-oss-licenses, which no
-// registry serves (PLAN §1); the vendored OssLicensesMenuActivity sets it as its content. In the vendored R8
+// registry serves; the vendored OssLicensesMenuActivity sets it as its content. In the vendored R8
 // output the screen is spread over decompiled composable lambdas that can't compile against the real Compose
 // and stay out of the build (zzab: theme around the screen; zzah/zzr: the list page; zzai/zzh: the detail
 // page; zzk/zzj/zza/zzb/zzd: the top bars, their back buttons and icons; zzq: the list body), calls into R8
