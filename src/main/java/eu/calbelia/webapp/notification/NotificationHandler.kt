@@ -8,12 +8,12 @@ import eu.calbelia.webapp.data.Auth
  * MarkReadNotification or MarkAllReadNotification.
  */
 interface NotificationHandler {
-    suspend fun onRemoteNotifications(rawNotifications: Array<Notification>, auth: Auth, silent: Boolean=false)
-    suspend fun onRemoteNotificationList(list: List<Notification>, auth: Auth, silent: Boolean=false)
-    suspend fun onRemoteMarkRead(response:MarkReadNotification)
+    suspend fun onRemoteNotifications(notifications: Array<Notification>, account: Auth, silent: Boolean=false)
+    suspend fun onRemoteNotificationList(notifications: List<Notification>, account: Auth, silent: Boolean=false)
+    suspend fun onRemoteMarkRead(notification:MarkReadNotification)
 
-    suspend fun onRemoteMarkRead(response: MarkAllReadNotification)
-    fun onRemotePing(configurationId: String)
-    suspend fun onMarkRead(id: Int, accountId: String)
+    suspend fun onRemoteMarkRead(notification: MarkAllReadNotification)
+    fun onRemotePing(localAccountId: String)
+    suspend fun onMarkRead(id: Int, localAccountId: String)
     suspend fun onMarkGroupAsRead(group: NotificationGroup)
 }
