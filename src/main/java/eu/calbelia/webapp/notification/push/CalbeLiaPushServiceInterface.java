@@ -3,12 +3,12 @@ package eu.calbelia.webapp.notification.push;
 import java.util.Map;
 
 /**
- * Data messages arrive as a recipient plus a string-to-string payload map.
+ * Data messages arrive as a message id plus a string-to-string payload map.
  */
 public interface CalbeLiaPushServiceInterface {
 
-    void processDataMessage(String to, Map<String, String> data);
+    void processDataMessage(String messageId, Map<String, String> data);
 
-    void updateTokens(String cutoff);
+    void updateTokens(String pushToken);
 
 }
