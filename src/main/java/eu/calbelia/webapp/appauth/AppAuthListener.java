@@ -9,7 +9,7 @@ public interface AppAuthListener {
     void onTokenExchangeError(AppAuthException appAuthException);
 
     /**
-     * str is the username taken from the ID token's preferred_username claim.
+     * username is taken from the ID token's preferred_username claim.
      */
-    void onTokenExchangeSuccess(AuthState authState, String str);
+    void onTokenExchangeSuccess(AuthState authState, String username);
 }
