@@ -225,7 +225,7 @@ class LoginViewModel(
         setDialogState(LoginState.Dialog.Error(e.stringResourceId))
     }
 
-    override fun onTokenExchangeSuccess(state: AuthState, userId: String) {
+    override fun onTokenExchangeSuccess(authState: AuthState, username: String) {
         // Holds the server name set by updateServer during login.
         val serverAddress = uiState.value.serverAddress
 
@@ -235,11 +235,11 @@ class LoginViewModel(
             return
         }
 
-        val auth = accountManager.findOrCreate(username = userId, server = serverAddress)
+        val auth = accountManager.findOrCreate(username = username, server = serverAddress)
 
         // Blocks until the account and tokens are stored, so the next screen finds them.
         runBlocking(Dispatchers.IO) {
-            accountManager.store(auth = auth, authState = state)
+            accountManager.store(auth = auth, authState = authState)
             accountManager.updateLastUsedDate(auth = auth, lastUsed = Date())
         }
 
