@@ -25,15 +25,15 @@ public final class AuthorizationServiceConfigurationFactory {
         this.client = okHttpClient;
     }
 
-    public final AuthorizationServiceConfiguration createAuthorizationConfig(String str) {
+    public final AuthorizationServiceConfiguration createAuthorizationConfig(String server) {
         try {
-            str.getClass();
+            server.getClass();
             Request request = new Request.Builder()
-                    .url("https://" + str + "/calbelia/auth/public/.well-known/openid-configuration")
+                    .url("https://" + server + "/calbelia/auth/public/.well-known/openid-configuration")
                     .addHeader("Accept", "application/json")
                     .build();
             Response response = this.client.newCall(request).execute();
-            JSONObject jSONObject;
+            JSONObject discoveryJson;
             try {
                 // A non-2xx status becomes a service config error; the catch below still closes
                 // the response.
@@ -41,17 +41,17 @@ public final class AuthorizationServiceConfigurationFactory {
                     Timber.Forest.e("AppAuth configuration request returned unexpected result: " + response);
                     throw AppAuthException.Companion.createServiceConfigError();
                 }
-                jSONObject = new JSONObject(response.body().string());
-            } catch (Throwable th) {
-                CloseableKt.closeFinally(response, th);
-                throw th;
+                discoveryJson = new JSONObject(response.body().string());
+            } catch (Throwable e) {
+                CloseableKt.closeFinally(response, e);
+                throw e;
             }
             response.close();
-            return new AuthorizationServiceConfiguration(new AuthorizationServiceDiscovery(jSONObject));
-        } catch (Throwable th) {
+            return new AuthorizationServiceConfiguration(new AuthorizationServiceDiscovery(discoveryJson));
+        } catch (Throwable e) {
             // Checked exceptions such as IOException propagate to the caller without being
             // declared.
-            throw sneakyThrow(th);
+            throw sneakyThrow(e);
         }
     }
 
