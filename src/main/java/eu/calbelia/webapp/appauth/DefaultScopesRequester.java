@@ -23,38 +23,38 @@ public final class DefaultScopesRequester {
         this.client = okHttpClient;
     }
 
-    public final Set<String> requestDefaultScopes(String str) {
+    public final Set<String> requestDefaultScopes(String server) {
         try {
-            str.getClass();
+            server.getClass();
             Request request = new Request.Builder()
-                    .url("https://" + str + "/calbelia/")
+                    .url("https://" + server + "/calbelia/")
                     .addHeader("X-CalbeLia-Authorization", "Bearer")
                     .build();
-            Response responseExecute = this.client.newCall(request).execute();
+            Response response = this.client.newCall(request).execute();
             Set<String> acceptedScopes;
             try {
-                AppAuthHttpError appAuthHttpErrorCreateFromResponse = AppAuthHttpError.Companion.createFromResponse(responseExecute);
+                AppAuthHttpError error = AppAuthHttpError.Companion.createFromResponse(response);
                 Set emptyScopes = EmptySet.INSTANCE;
                 // An unparsable header and a missing scope list both yield an empty set, never
                 // null.
-                if (appAuthHttpErrorCreateFromResponse == null) {
-                    Timber.Forest.e("Unable to parse www-authenticate header. Response was: " + responseExecute);
+                if (error == null) {
+                    Timber.Forest.e("Unable to parse www-authenticate header. Response was: " + response);
                     acceptedScopes = emptyScopes;
                 } else {
-                    Set<String> scopes = appAuthHttpErrorCreateFromResponse.getScopes();
+                    Set<String> scopes = error.getScopes();
                     acceptedScopes = scopes != null ? scopes : emptyScopes;
                 }
-            } catch (Throwable th) {
-                CloseableKt.closeFinally(responseExecute, th);
-                throw th;
+            } catch (Throwable e) {
+                CloseableKt.closeFinally(response, e);
+                throw e;
             }
             // The response is closed on both paths: here on success, and through closeFinally on
             // failure.
-            responseExecute.close();
+            response.close();
             return acceptedScopes;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             // Network failures propagate as undeclared checked exceptions.
-            throw sneakyThrow(th);
+            throw sneakyThrow(e);
         }
     }
 
