@@ -24,10 +24,6 @@ public final class AuthorizationResponseHandler {
 
     public static final int $stable = 0;
 
-    public static void $r8$lambda$aT7s6VtyevwD3dX0854JbEEGDIE(AppAuthListener appAuthListener, AuthState authState, AuthorizationResponseHandler authorizationResponseHandler, TokenResponse tokenResponse, AuthorizationException authorizationException) {
-        tokenResponseCallback$lambda$0(appAuthListener, authState, authorizationResponseHandler, tokenResponse, authorizationException);
-    }
-
     /**
      * Returns null when there is no ID token, when it cannot be parsed, or when it lacks a
      * preferred_username claim.
