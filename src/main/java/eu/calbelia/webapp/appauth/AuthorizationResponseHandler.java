@@ -31,9 +31,9 @@ public final class AuthorizationResponseHandler {
     private final String extractUsername(AuthState authState) {
 
         // getParsedIdToken gives null for a missing or unparsable token, which yields no username.
-        IdToken idTokenFrom = authState.getParsedIdToken();
-        if (idTokenFrom != null) {
-            return (String) idTokenFrom.additionalClaims.get("preferred_username");
+        IdToken idToken = authState.getParsedIdToken();
+        if (idToken != null) {
+            return (String) idToken.additionalClaims.get("preferred_username");
         }
         return null;
     }
@@ -45,17 +45,17 @@ public final class AuthorizationResponseHandler {
     private final void performTokenExchange(AuthorizationService authorizationService, AuthState authState, AuthorizationResponse authorizationResponse, AppAuthListener appAuthListener) {
         try {
             authorizationService.performTokenRequest(authorizationResponse.createTokenExchangeRequest(), tokenResponseCallback(authState, appAuthListener));
-        } catch (Exception e10) {
-            Timber.Forest.e(e10, "Exception occurred during token exchange.");
+        } catch (Exception e) {
+            Timber.Forest.e(e, "Exception occurred during token exchange.");
             appAuthListener.onTokenExchangeError(AppAuthException.Companion.genericError());
         }
     }
 
     private final TokenResponseCallback tokenResponseCallback(AuthState authState, AppAuthListener appAuthListener) {
-        return (tokenResponse, authorizationException) -> tokenResponseCallback$lambda$0(appAuthListener, authState, this, tokenResponse, authorizationException);
+        return (tokenResponse, authorizationException) -> handleTokenResponse(appAuthListener, authState, this, tokenResponse, authorizationException);
     }
 
-    private static final void tokenResponseCallback$lambda$0(AppAuthListener appAuthListener, AuthState authState, AuthorizationResponseHandler authorizationResponseHandler, TokenResponse tokenResponse, AuthorizationException authorizationException) {
+    private static final void handleTokenResponse(AppAuthListener appAuthListener, AuthState authState, AuthorizationResponseHandler authorizationResponseHandler, TokenResponse tokenResponse, AuthorizationException authorizationException) {
 
         // A failed exchange ends here, and the AuthState is left without the token response.
         if (authorizationException != null) {
@@ -67,8 +67,8 @@ public final class AuthorizationResponseHandler {
             // This is reached only when authorizationException is null. A failure while updating
             // the state is reported as a generic error.
             authState.update(tokenResponse, authorizationException);
-        } catch (Exception e10) {
-            Timber.Forest.e(e10, "Exception occurred during token exchange.");
+        } catch (Exception e) {
+            Timber.Forest.e(e, "Exception occurred during token exchange.");
             appAuthListener.onTokenExchangeError(AppAuthException.Companion.genericError());
             return;
         }
@@ -91,37 +91,37 @@ public final class AuthorizationResponseHandler {
         authorizationService.getClass();
         intent.getClass();
         appAuthListener.getClass();
-        AuthorizationResponse authorizationResponseJsonDeserialize = null;
+        AuthorizationResponse authResponse = null;
         if (intent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
             try {
                 String responseJson = intent.getStringExtra("net.openid.appauth.AuthorizationResponse");
-                authorizationResponseJsonDeserialize = AuthorizationResponse.jsonDeserialize(new JSONObject(responseJson));
-            } catch (JSONException e10) {
-                throw new IllegalArgumentException("Intent contains malformed auth response", e10);
+                authResponse = AuthorizationResponse.jsonDeserialize(new JSONObject(responseJson));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException("Intent contains malformed auth response", e);
             }
         }
-        AuthorizationException fromIntent = null;
+        AuthorizationException authException = null;
         if (intent.hasExtra("net.openid.appauth.AuthorizationException")) {
             try {
                 String exceptionJson = intent.getStringExtra("net.openid.appauth.AuthorizationException");
                 // Rejects a null or empty exception string before it is parsed as JSON.
                 Preconditions.checkNotEmpty(exceptionJson, "jsonStr cannot be null or empty");
-                fromIntent = AuthorizationException.fromJson(new JSONObject(exceptionJson));
-            } catch (JSONException e10) {
-                throw new IllegalArgumentException("Intent contains malformed exception data", e10);
+                authException = AuthorizationException.fromJson(new JSONObject(exceptionJson));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException("Intent contains malformed exception data", e);
             }
         }
-        AuthState authState = new AuthState(authorizationResponseJsonDeserialize, fromIntent);
+        AuthState authState = new AuthState(authResponse, authException);
         // A response takes priority: if both extras are present, the exchange runs and the
         // exception is not reported.
-        if (authorizationResponseJsonDeserialize != null) {
-            performTokenExchange(authorizationService, authState, authorizationResponseJsonDeserialize, appAuthListener);
+        if (authResponse != null) {
+            performTokenExchange(authorizationService, authState, authResponse, appAuthListener);
             return;
         }
         // When neither extra is present, no listener method is called.
-        if (fromIntent != null) {
-            Timber.Forest.e(fromIntent, "Exception occurred during authorization response handling.");
-            appAuthListener.onAuthorizationResponseError(AppAuthException.Companion.createFromAuthorizationException(fromIntent));
+        if (authException != null) {
+            Timber.Forest.e(authException, "Exception occurred during authorization response handling.");
+            appAuthListener.onAuthorizationResponseError(AppAuthException.Companion.createFromAuthorizationException(authException));
         }
     }
 }
