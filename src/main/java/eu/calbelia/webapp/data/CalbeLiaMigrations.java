@@ -60,51 +60,51 @@ public final class CalbeLiaMigrations {
     private static final Migration MIGRATION_14_15 = new Migration(14, 15) {
         @Override
         public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-            IdToken from;
+            IdToken idToken;
             // The column is nullable: accounts without a string "uuid" claim keep NULL.
             supportSQLiteDatabase.execSQL("ALTER TABLE `Account` ADD COLUMN `uuid` TEXT");
             Cursor query = supportSQLiteDatabase.query("SELECT `accountToken`, `authState` FROM `Account`");
-            Throwable th = null;
+            Throwable failure = null;
             try {
                 Cursor cursor = query;
-                int columnIndex = cursor.getColumnIndex("accountToken");
-                int columnIndex2 = cursor.getColumnIndex("authState");
+                int accountTokenIndex = cursor.getColumnIndex("accountToken");
+                int authStateIndex = cursor.getColumnIndex("authState");
                 // If either column is absent, no row is updated, but the uuid column is still
                 // added.
-                if (columnIndex != -1 && columnIndex2 != -1) {
+                if (accountTokenIndex != -1 && authStateIndex != -1) {
                     while (cursor.moveToNext()) {
-                        String string = cursor.getString(columnIndex);
-                        if (string != null) {
-                            String string2 = cursor.getString(columnIndex2);
-                            if (string2 != null) {
+                        String accountToken = cursor.getString(accountTokenIndex);
+                        if (accountToken != null) {
+                            String authStateJson = cursor.getString(authStateIndex);
+                            if (authStateJson != null) {
                                 // Copy the "uuid" claim of the stored ID token into the new column
-                                String str = null;
-                                // Any failure while parsing one row's auth state leaves str null.
+                                String uuid = null;
+                                // Any failure while parsing one row's auth state leaves uuid null.
                                 // That row is skipped without aborting the migration.
                                 try {
-                                    from = AuthState.jsonDeserialize(string2).getParsedIdToken();
+                                    idToken = AuthState.jsonDeserialize(authStateJson).getParsedIdToken();
                                     // Only string-valued claims are copied; other claim types are
                                     // ignored.
-                                    Object obj = from != null ? from.additionalClaims.get("uuid") : null;
-                                    if (obj instanceof String) {
-                                        str = (String) obj;
+                                    Object uuidClaim = idToken != null ? idToken.additionalClaims.get("uuid") : null;
+                                    if (uuidClaim instanceof String) {
+                                        uuid = (String) uuidClaim;
                                     }
-                                } catch (Exception unused2) {
+                                } catch (Exception ignored) {
                                 }
-                                if (str != null) {
+                                if (uuid != null) {
                                     // Matched by accountToken, so every row sharing a token gets
                                     // the same uuid.
-                                    supportSQLiteDatabase.execSQL("UPDATE `Account` SET `uuid` = ? WHERE `accountToken` = ?", new String[]{str, string});
+                                    supportSQLiteDatabase.execSQL("UPDATE `Account` SET `uuid` = ? WHERE `accountToken` = ?", new String[]{uuid, accountToken});
                                 }
                             }
                         }
                     }
                 }
-            } catch (Throwable t) {
-                th = t;
-                throw t;
+            } catch (Throwable e) {
+                failure = e;
+                throw e;
             } finally {
-                CloseableKt.closeFinally(query, th);
+                CloseableKt.closeFinally(query, failure);
             }
         }
     };
