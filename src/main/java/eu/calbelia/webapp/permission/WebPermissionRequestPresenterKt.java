@@ -7,10 +7,10 @@ import eu.calbelia.webapp.R;
 import kotlin.NoWhenBranchMatchedException;
 
 abstract public class WebPermissionRequestPresenterKt {
-    static String toPermissionDescription(final WebPermission $this_toPermissionDescription, final Context context) {
+    static String toPermissionDescription(final WebPermission permission, final Context context) {
         // Cases 0 and 1 are the ordinals of AUDIO and VIDEO. Reordering or adding constants
         // requires updating this switch.
-        switch ($this_toPermissionDescription.ordinal()) {
+        switch (permission.ordinal()) {
             case 0:
                 return context.getString(R.string.description_permission_audio_capture);
             case 1:
