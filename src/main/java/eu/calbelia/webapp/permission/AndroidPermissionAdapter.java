@@ -85,13 +85,13 @@ public final class AndroidPermissionAdapter implements AndroidPermissionAdapterI
         return remaining;
     }
 
-    private static Unit handlePermissionsResult(final AndroidPermissionAdapter $this, final PermissionRequest request, final String[] permissions, final int [] grantResults) {
-        $this.logPermissionsResults(permissions, grantResults);
+    private static Unit handlePermissionsResult(final AndroidPermissionAdapter adapter, final PermissionRequest request, final String[] permissions, final int [] grantResults) {
+        adapter.logPermissionsResults(permissions, grantResults);
         // An empty result counts as denial.
         boolean allGranted = permissions.length != 0;
         // A single refused permission denies every resource of the request.
-        for (int i : grantResults) {
-            allGranted = allGranted && i == PackageManager.PERMISSION_GRANTED;
+        for (int result : grantResults) {
+            allGranted = allGranted && result == PackageManager.PERMISSION_GRANTED;
         }
         if (allGranted) {
             request.grant(request.getResources());
