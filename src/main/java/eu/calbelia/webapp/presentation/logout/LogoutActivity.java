@@ -19,16 +19,16 @@ public final class LogoutActivity extends AppCompatActivity {
     * The handler is looked up through the injector only when it is first needed, not when the
     * activity is constructed.
     */
-   private final Lazy logoutHandler$delegate;
+   private final Lazy logoutHandler;
 
    public LogoutActivity() {
       LogoutActivity$special$$inlined$inject$default$1 injector = new LogoutActivity$special$$inlined$inject$default$1(this,
             null, null);
-      this.logoutHandler$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, injector);
+      this.logoutHandler = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, injector);
    }
 
    private final LogoutHandler getLogoutHandler() {
-      return (LogoutHandler) this.logoutHandler$delegate.getValue();
+      return (LogoutHandler) this.logoutHandler.getValue();
    }
 
    /**
