@@ -15,22 +15,22 @@ import org.koin.core.qualifier.Qualifier;
  * parameters request the default binding.
  */
 public final class LogoutActivity$special$$inlined$inject$default$1 implements Function0 {
-   final ComponentCallbacks $this_inject;
-   final Qualifier $qualifier;
-   final Function0 $parameters;
+   final ComponentCallbacks callbacks;
+   final Qualifier qualifier;
+   final Function0 parameters;
 
    public LogoutActivity$special$$inlined$inject$default$1(ComponentCallbacks callbacks, Qualifier qualifier,
          Function0 parameters) {
-      this.$this_inject = callbacks;
-      this.$qualifier = qualifier;
-      this.$parameters = parameters;
+      this.callbacks = callbacks;
+      this.qualifier = qualifier;
+      this.parameters = parameters;
    }
 
    @Override
    public final Object invoke() {
-      ComponentCallbacks callbacks = this.$this_inject;
-      Qualifier qualifier = this.$qualifier;
-      Function0 parameters = this.$parameters;
+      ComponentCallbacks callbacks = this.callbacks;
+      Qualifier qualifier = this.qualifier;
+      Function0 parameters = this.parameters;
       // Each invoke performs a new lookup. Caching is left to the lazy that wraps this function.
       return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(LogoutHandler.class), qualifier, parameters);
    }
