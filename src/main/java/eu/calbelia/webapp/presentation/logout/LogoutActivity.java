@@ -22,7 +22,7 @@ public final class LogoutActivity extends AppCompatActivity {
    private final Lazy logoutHandler;
 
    public LogoutActivity() {
-      LogoutActivity$special$$inlined$inject$default$1 injector = new LogoutActivity$special$$inlined$inject$default$1(this,
+      LogoutHandlerInjector injector = new LogoutHandlerInjector(this,
             null, null);
       this.logoutHandler = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, injector);
    }

@@ -14,12 +14,12 @@ import org.koin.core.qualifier.Qualifier;
  * Resolves LogoutHandler from the Koin scope of the given component. A null qualifier and
  * parameters request the default binding.
  */
-public final class LogoutActivity$special$$inlined$inject$default$1 implements Function0 {
+public final class LogoutHandlerInjector implements Function0 {
    final ComponentCallbacks callbacks;
    final Qualifier qualifier;
    final Function0 parameters;
 
-   public LogoutActivity$special$$inlined$inject$default$1(ComponentCallbacks callbacks, Qualifier qualifier,
+   public LogoutHandlerInjector(ComponentCallbacks callbacks, Qualifier qualifier,
          Function0 parameters) {
       this.callbacks = callbacks;
       this.qualifier = qualifier;
