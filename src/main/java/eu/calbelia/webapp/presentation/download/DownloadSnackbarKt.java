@@ -11,11 +11,11 @@ import eu.calbelia.webapp.util.IntentUtil;
 
 public abstract class DownloadSnackbarKt {
     /**
-     * i is a string resource id for the message.
+     * messageRes is a string resource id for the message.
      */
-    public static final void showDownloadSnackbar(View view, int i) {
+    public static final void showDownloadSnackbar(View view, int messageRes) {
         view.getClass();
-        Snackbar.make(view, i, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(view, messageRes, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -23,21 +23,21 @@ public abstract class DownloadSnackbarKt {
      */
     public static final void showOpenFileFailedSnackbar(View view) {
         view.getClass();
-        Snackbar snackbarMake = Snackbar.make(view, R.string.error_no_activity_for_file, Snackbar.LENGTH_SHORT);
-        int snackbar_help = R.string.action_help;
+        Snackbar snackbar = Snackbar.make(view, R.string.error_no_activity_for_file, Snackbar.LENGTH_SHORT);
+        int helpLabel = R.string.action_help;
         View.OnClickListener helpListener = new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Context context = it.getContext();
                 context.getClass();
-                String string = it.getContext().getString(R.string.url_help_download_files);
-                string.getClass();
-                IntentUtil.openWebsite(context, Uri.parse(string));
+                String helpUrl = it.getContext().getString(R.string.url_help_download_files);
+                helpUrl.getClass();
+                IntentUtil.openWebsite(context, Uri.parse(helpUrl));
             }
         };
         // An empty label hides the button and drops its listener, so no invisible action stays
         // clickable.
-        snackbarMake.setAction(snackbar_help, helpListener);
-        snackbarMake.show();
+        snackbar.setAction(helpLabel, helpListener);
+        snackbar.show();
     }
 }
