@@ -22,8 +22,8 @@ public enum DownloadSnackbarMessage {
         return entries;
     }
 
-    DownloadSnackbarMessage(int i) {
-        this.stringRes = i;
+    DownloadSnackbarMessage(int stringRes) {
+        this.stringRes = stringRes;
     }
 
     private final int stringRes;
