@@ -385,9 +385,9 @@ class CalbeLiaDownloadHandler(
 
         val query = DownloadManager.Query()
         query.setFilterById(downloadId)
-        val c: Cursor
+        val cursor: Cursor
         try {
-            c = downloadManager.query(query)
+            cursor = downloadManager.query(query)
         } catch (e: Exception) {
             Timber.e(e, "Failed to query download")
             return
@@ -396,14 +396,14 @@ class CalbeLiaDownloadHandler(
         // An empty cursor, for example when the download was removed in the meantime, is ignored
         // without notifying the view.
         try {
-        if (c.moveToFirst()) {
-            val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+        if (cursor.moveToFirst()) {
+            val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
             if (DownloadManager.STATUS_SUCCESSFUL == status) {
                 val fileUri = Uri.parse(
-                    c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
+                    cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
                 )
                 val uri = Uri.parse(
-                    c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI))
+                    cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI))
                 )
 
                 if (fileUri != null && uri != null) {
@@ -413,7 +413,7 @@ class CalbeLiaDownloadHandler(
                     view.showDownloadFailedWarning()
                 }
             } else if (status == DownloadManager.STATUS_FAILED) {
-                Timber.e("Download unsuccessful: ${getReasonDownloadFailed(c)}")
+                Timber.e("Download unsuccessful: ${getReasonDownloadFailed(cursor)}")
                 view.showDownloadFailedWarning()
             } else {
                 Timber.e(
@@ -423,22 +423,22 @@ class CalbeLiaDownloadHandler(
             }
         }
         } finally {
-            c.close()
+            cursor.close()
         }
     }
 
     private fun processDownloadedFile(download: CalbeLiaDownload, fileUri: Uri, context: Context) {
-        var fileUri2 = fileUri
+        var fileUriToOpen = fileUri
 
         // This undoes the dot collapsing from download(). It uses the same check, so only files
         // whose names were collapsed there get renamed.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
             && download.filename.contains("..")
         ) {
-            fileUri2 = renameFileWorkaround(download, fileUri2)
+            fileUriToOpen = renameFileWorkaround(download, fileUriToOpen)
         }
         if (!download.isAttachment && download.mimeType != null) {
-            openFile(download.mimeType, fileUri2, context)
+            openFile(download.mimeType, fileUriToOpen, context)
         }
     }
 
