@@ -15,15 +15,15 @@ public enum CalbeLiaNotificationType {
     /**
      * Built once from values(), so getEntries returns a shared list.
      */
-    private static final EnumEntries<CalbeLiaNotificationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<CalbeLiaNotificationType> entries = EnumEntriesKt.enumEntries(values());
     private final String string;
 
     public static EnumEntries<CalbeLiaNotificationType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
-    private CalbeLiaNotificationType(String str) {
-        this.string = str;
+    private CalbeLiaNotificationType(String string) {
+        this.string = string;
     }
 
     public final String getString() {
