@@ -36,11 +36,11 @@ object CalbeLiaErrorAdapter {
         // With no response or no error body there is nothing to parse. readText consumes the
         // stream, so the body is read only once.
         val errorBody = response?.errorBody()?.charStream() ?: return null
-        val str = errorBody.readText()
+        val body = errorBody.readText()
 
         // The legacy format is tried only when the web parse throws or yields null, for example
         // when messages is a JSON object rather than an array.
-        return toCalbeLiaPortalWebError(str) ?: toCalbeLiaPortalLegacyError(str)
+        return toCalbeLiaPortalWebError(body) ?: toCalbeLiaPortalLegacyError(body)
     }
 
     /**
