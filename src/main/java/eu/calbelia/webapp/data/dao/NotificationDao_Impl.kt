@@ -32,9 +32,9 @@ class NotificationDao_Impl(
   private val __updateAdapterOfAccountNotification: EntityDeleteOrUpdateAdapter<AccountNotification>
   init {
     this.__db = __db
-    this.__insertAdapterOfAccountNotification = NotificationDao_Impl1()
-    this.__deleteAdapterOfAccountNotification = NotificationDao_Impl2()
-    this.__updateAdapterOfAccountNotification = NotificationDao_Impl3()
+    this.__insertAdapterOfAccountNotification = NotificationDao_ImplInsertAdapter()
+    this.__deleteAdapterOfAccountNotification = NotificationDao_ImplDeleteAdapter()
+    this.__updateAdapterOfAccountNotification = NotificationDao_ImplUpdateAdapter()
   }
 
   public override suspend fun insert(notification: AccountNotification): Long = performSuspending(__db, false, true) { _connection ->

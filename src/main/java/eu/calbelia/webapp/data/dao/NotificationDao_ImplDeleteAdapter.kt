@@ -3,7 +3,7 @@ package eu.calbelia.webapp.data.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 
-class NotificationDao_Impl2 : EntityDeleteOrUpdateAdapter<AccountNotification>() {
+class NotificationDao_ImplDeleteAdapter : EntityDeleteOrUpdateAdapter<AccountNotification>() {
   /**
    * Both id and account must match, so a row with the same id under another account is kept.
    */

@@ -3,7 +3,7 @@ package eu.calbelia.webapp.data.dao
 import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-class NotificationDao_Impl1 : EntityInsertAdapter<AccountNotification>() {
+class NotificationDao_ImplInsertAdapter : EntityInsertAdapter<AccountNotification>() {
   /**
    * OR IGNORE skips a row that breaks a constraint instead of failing or replacing it. Column
    * order must match the bind indexes 1 to 15.

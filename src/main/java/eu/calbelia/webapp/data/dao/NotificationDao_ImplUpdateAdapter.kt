@@ -3,7 +3,7 @@ package eu.calbelia.webapp.data.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 
-class NotificationDao_Impl3 : EntityDeleteOrUpdateAdapter<AccountNotification>() {
+class NotificationDao_ImplUpdateAdapter : EntityDeleteOrUpdateAdapter<AccountNotification>() {
   /**
    * OR ABORT makes a constraint conflict fail this statement and undo its changes. Placeholders 16
    * and 17 fill the WHERE clause.
