@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -29,8 +29,8 @@ public final class GenericNotificationPresenter {
 
     public final void show(Auth account) {
         Context context = this.appContext;
-        // 0 is PERMISSION_GRANTED. Without the permission, show does nothing and builds nothing.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        // Without the permission, show does nothing and builds nothing.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             Notification notification = createNotification(account);
             int id = getNotificationId(account);
             // Tag and id together identify the notification, and hide cancels with the same pair.
@@ -57,10 +57,9 @@ public final class GenericNotificationPresenter {
         String channel = GeneralNotificationChannel.Companion.getIdForAccount(account, context);
         Intent overviewIntent = CalbeLiaActivity.Companion.createNotificationOverviewIntent(context, account);
         // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from the application context.
-        overviewIntent.addFlags(268435456);
-        // From API 31 on, a mutability flag is required. 201326592 is FLAG_IMMUTABLE |
-        // FLAG_UPDATE_CURRENT, and 134217728 is FLAG_UPDATE_CURRENT alone.
-        int flags = Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728;
+        overviewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // From API 31 on, a mutability flag is required.
+        int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         // Request code 0 is shared. Overview intents that compare equal map to one PendingIntent,
         // whose extras the latest call replaces.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, overviewIntent, flags);
@@ -72,11 +71,8 @@ public final class GenericNotificationPresenter {
         builder.setAutoCancel(true);
         builder.setSilent(false);
         builder.setOngoing(false);
-        Resources resources = this.appContext.getResources();
-        int id = R.color.calbelia_dark_blue;
         // This getColor overload needs API 23.
-        builder.setColor(resources.getColor(id, null));
-        Notification notification = builder.build();
-        return notification;
+        builder.setColor(this.appContext.getResources().getColor(R.color.calbelia_dark_blue, null));
+        return builder.build();
     }
 }
