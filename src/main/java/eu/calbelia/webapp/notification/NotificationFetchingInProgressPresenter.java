@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -32,8 +32,8 @@ public final class NotificationFetchingInProgressPresenter {
         // Built before the permission check, so it is constructed even when nothing gets posted.
         Notification notification = createNotification(account);
         Context context = this.appContext;
-        // 0 is PERMISSION_GRANTED. Without the permission, nothing is posted.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+        // Without the permission, nothing is posted.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             int id = getNotificationId(account);
             String tag = account.getLocalAccountId();
             NotificationManagerCompat.from(context).notify(tag, id, notification);
@@ -57,10 +57,10 @@ public final class NotificationFetchingInProgressPresenter {
         Context context = this.appContext;
         String channel = GeneralNotificationChannel.Companion.getIdForAccount(account, context);
         Intent overviewIntent = CalbeLiaActivity.Companion.createNotificationOverviewIntent(context, account);
-        overviewIntent.addFlags(268435456);
+        overviewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The same flag choice as the overview notification: immutable and update-current from API
         // 31, update-current alone before.
-        int flags = Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728;
+        int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, overviewIntent, flags);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);
         builder.setContentTitle(this.appContext.getString(R.string.fetching_notifications));
@@ -72,12 +72,9 @@ public final class NotificationFetchingInProgressPresenter {
         builder.setAutoCancel(false);
         builder.setSilent(true);
         builder.setOngoing(true);
-        // -1 is VISIBILITY_SECRET, which hides the notification on the lock screen.
-        builder.setVisibility(-1);
-        Resources resources = this.appContext.getResources();
-        int id = R.color.calbelia_dark_blue;
-        builder.setColor(resources.getColor(id, null));
-        Notification notification = builder.build();
-        return notification;
+        // Hides the notification on the lock screen.
+        builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
+        builder.setColor(this.appContext.getResources().getColor(R.color.calbelia_dark_blue, null));
+        return builder.build();
     }
 }
