@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 
@@ -36,16 +35,13 @@ public final class VideoConferenceNotification {
         String channelId = GeneralNotificationChannel.Companion.getIdForAccount(auth, context);
         Intent intent = VideoConferenceActivity.Companion.getIntent(context, videoConferenceUrl, auth);
         // FLAG_ACTIVITY_NEW_TASK, because the activity is started from outside any task.
-        intent.addFlags(268435456);
-        // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. From API 31 a mutability flag is
-        // required; older versions get FLAG_UPDATE_CURRENT alone.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 201326592 : 134217728);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // From API 31 a mutability flag is required; older versions get FLAG_UPDATE_CURRENT alone.
+        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setContentTitle(context.getString(R.string.notification_video_conference));
         builder.setContentIntent(activity);
-        Resources resources = context.getResources();
-        int color = R.color.calbelia_dark_blue;
-        builder.setColor(resources.getColor(color, null));
+        builder.setColor(context.getResources().getColor(R.color.calbelia_dark_blue, null));
         builder.setSubText(auth.toString());
         builder.setSmallIcon(R.drawable.ic_notification);
         // Posting or updating it plays no sound or vibration.
@@ -54,22 +50,19 @@ public final class VideoConferenceNotification {
         // is what removes it.
         builder.setOngoing(true);
         builder.setAutoCancel(false);
-        Notification build = builder.build();
-        this.notification = build;
+        this.notification = builder.build();
     }
 
     /**
      * Must cancel with the same account tag and id that show used, or the notification stays.
      */
     public final void destroy(Context context) {
-        Timber.Forest forest = Timber.Forest;
-        forest.d("closing " + hashCode(), new Object[0]);
+        Timber.d("closing " + hashCode());
         NotificationManagerCompat.from(context).cancel(this.localAccountId, this.notificationId);
     }
 
     public final void show(Context context) {
-        Timber.Forest forest = Timber.Forest;
-        forest.d("notifying " + hashCode(), new Object[0]);
+        Timber.d("notifying " + hashCode());
         NotificationManagerCompat.from(context).notify(this.localAccountId, this.notificationId, this.notification);
     }
 }
