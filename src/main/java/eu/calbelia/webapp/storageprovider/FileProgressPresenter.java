@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -77,13 +76,10 @@ public final class FileProgressPresenter implements ProgressListenerInterface {
         if (!this.canceled && this.showing) {
             this.canceled = true;
             this.showing = false;
-            Timber.Forest.v(this.document.getName() + ": canceling", new Object[0]);
-            NotificationManagerCompat manager = this.manager;
+            Timber.v(this.document.getName() + ": canceling");
             // The tag and id must equal those passed to notify, or the notification is not
             // removed.
-            String tag = this.account.getLocalAccountId();
-            int notificationId = this.id;
-            manager.cancel(tag, notificationId);
+            this.manager.cancel(this.account.getLocalAccountId(), this.id);
         }
     }
 
@@ -116,15 +112,13 @@ public final class FileProgressPresenter implements ProgressListenerInterface {
         builder.setColor(ResourcesCompat.getColor(
                 this.context.getResources(),
                 R.color.calbelia_dark_blue,
-                (Resources.Theme)null
+                null
         ));
-        String subText = this.account.toString();
-        builder.setSubText(subText);
+        builder.setSubText(this.account.toString());
         // Silent, so the frequent progress updates make no sound.
         builder.setSilent(true);
         builder.setProgress(100, progress, false);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     @Override
@@ -142,24 +136,20 @@ public final class FileProgressPresenter implements ProgressListenerInterface {
                     this.lastUpdateTime = now;
                     // For example, 512 of 2048 gives 25. With total 0, the cast gives 0 when
                     // current is 0 and Integer.MAX_VALUE otherwise.
-                    int progress = (int)((double)current / (double)total * (double)100.0F);
+                    int progress = (int)((double) current / total * 100.0);
                     // Only strictly higher percentages are posted, so a starting 0 is dropped. An
                     // update that passes the throttle but is not higher still uses up the 250 ms
                     // window.
                     if (progress > this.lastProgress) {
                         this.lastProgress = progress;
-                        Timber.Forest.v(this.document.getName() + ": " + current + "/" + total + '=' + progress + " %",
-                                 new Object[0]);
+                        Timber.v(this.document.getName() + ": " + current + "/" + total + '=' + progress + " %");
                         String channelId = this.createChannel().getId();
                         Notification notification = this.createNotification(channelId, progress);
                         // Without the permission, nothing is posted, but lastProgress has already
                         // advanced, so that percentage is not retried.
                         if (ContextCompat.checkSelfPermission(this.context,
                                                               "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
-                            NotificationManagerCompat manager = this.manager;
-                            String tag = this.account.getLocalAccountId();
-                            int notificationId = this.id;
-                            manager.notify(tag, notificationId, notification);
+                            this.manager.notify(this.account.getLocalAccountId(), this.id, notification);
                         }
 
                     }
