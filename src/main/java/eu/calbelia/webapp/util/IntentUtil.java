@@ -20,8 +20,8 @@ public final class IntentUtil {
 
     private static final CustomTabsIntent browsableIntent(Context context) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        // 0 is COLOR_SCHEME_SYSTEM, so the tab follows the device's light or dark setting.
-        builder.setColorScheme(0);
+        // The tab follows the device's light or dark setting.
+        builder.setColorScheme(CustomTabsIntent.COLOR_SCHEME_SYSTEM);
         builder.setUrlBarHidingEnabled(true);
         builder.setShowTitle(true);
         builder.setDefaultColorSchemeParams(new CustomTabColorSchemeParams.Builder().setToolbarColor(context.getColor(R.color.topbar_bg_color)).build());
@@ -31,13 +31,13 @@ public final class IntentUtil {
     public static final Intent openFileIntent(String mime, Uri url) {
         Intent intent = new Intent("android.intent.action.VIEW", url);
         // FLAG_ACTIVITY_NEW_TASK lets this intent start from a non-activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // setDataAndType sets both values together. Normalizing lowercases the MIME type, for
         // example "Application/PDF" becomes "application/pdf", because intent filters match it
         // case-sensitively.
         intent.setDataAndType(url, Intent.normalizeMimeType(mime));
         // FLAG_GRANT_READ_URI_PERMISSION lets the viewer read a content URI.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 
@@ -52,7 +52,7 @@ public final class IntentUtil {
             context.startActivity(customTabsIntent.intent, customTabsIntent.startAnimationBundle);
             return true;
         } catch (ActivityNotFoundException unused) {
-            Toast.makeText(context, R.string.error_open_webpage, 1).show();
+            Toast.makeText(context, R.string.error_open_webpage, Toast.LENGTH_LONG).show();
             return false;
         }
     }
