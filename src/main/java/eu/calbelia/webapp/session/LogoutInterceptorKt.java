@@ -1,5 +1,7 @@
 package eu.calbelia.webapp.session;
 
+import java.net.HttpURLConnection;
+
 import kotlin.text.StringsKt;
 
 import okhttp3.Response;
@@ -9,7 +11,7 @@ public abstract class LogoutInterceptorKt {
      * True for status 401 or 403 when the response is not a redirect.
      */
     static final boolean isNotAuthorizedWithoutRedirect(Response response) {
-        return !response.isRedirect() && (response.code() == 401 || response.code() == 403);
+        return !response.isRedirect() && (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN);
     }
 
     static final boolean isRedirectToLoginPage(Response response) {
