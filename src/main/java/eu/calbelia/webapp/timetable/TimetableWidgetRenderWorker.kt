@@ -1,5 +1,6 @@
 package eu.calbelia.webapp.timetable
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -23,10 +24,10 @@ class TimetableWidgetRenderWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     override suspend fun doWork(): Result {
-        // 0 is both the default and the rejection value, so input whose widget ID is absent or
-        // stored as 0 fails.
-        val widgetId = inputData.getInt(INPUT_WIDGET_ID, 0)
-        if (widgetId == 0) {
+        // The invalid ID is both the default and the rejection value, so input whose widget ID is
+        // absent fails too.
+        val widgetId = inputData.getInt(INPUT_WIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+        if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             Timber.e("Refusing to render timetable widget because widget ID is missing")
             return Result.failure()
         }

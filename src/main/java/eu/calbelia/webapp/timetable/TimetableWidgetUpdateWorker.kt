@@ -1,5 +1,6 @@
 package eu.calbelia.webapp.timetable
 
+import android.appwidget.AppWidgetManager
 import android.content.Context
 
 import androidx.work.CoroutineWorker
@@ -38,9 +39,9 @@ class TimetableWidgetUpdateWorker(
      * asks WorkManager to retry.
      */
     override suspend fun doWork(): Result {
-        // 0 is the default for a missing key, so a widget id of 0 counts as unspecified.
-        val widgetId = inputData.getInt(INPUT_WIDGET_ID, 0)
-        if (widgetId == 0) {
+        // A missing key reads as the invalid ID, so it counts as unspecified.
+        val widgetId = inputData.getInt(INPUT_WIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+        if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             Timber.e("Refusing to run, because input data does not specify a widget.")
             return Result.failure()
         }
