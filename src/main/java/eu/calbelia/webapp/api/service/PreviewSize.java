@@ -18,22 +18,21 @@ public enum PreviewSize {
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(PreviewSize.values());
 
     /**
-     * The switch keys on ordinal(), so reordering the constants changes each one's size. Sizes
-     * grow from XS (4096) to XXL (147456).
+     * Sizes grow from XS (4096) to XXL (147456).
      */
     public final int size() {
-        switch (ordinal()) {
-            case 0:
+        switch (this) {
+            case XS:
                 return 4096;
-            case 1:
+            case S:
                 return 9216;
-            case 2:
+            case M:
                 return 16384;
-            case 3:
+            case L:
                 return 36864;
-            case 4:
+            case XL:
                 return 65536;
-            case 5:
+            case XXL:
                 return 147456;
             default:
                 throw new NoWhenBranchMatchedException();
