@@ -30,8 +30,7 @@ public final class OffsetDateTimeAdapter implements JsonDeserializer<OffsetDateT
                 // Text that is not ISO-8601 throws DateTimeParseException rather than
                 // JsonParseException. Numbers and booleans are primitives too, so they reach the
                 // parser as text.
-                OffsetDateTime parse = OffsetDateTime.parse(json.getAsString());
-                return parse;
+                return OffsetDateTime.parse(json.getAsString());
             }
             // Objects, arrays and JsonNull are rejected with a JsonParseException.
             throw new JsonParseException("JSON primitive expected");
