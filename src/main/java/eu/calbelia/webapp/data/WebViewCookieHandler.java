@@ -28,7 +28,6 @@ public final class WebViewCookieHandler implements AccountManager.OnAccountChang
     }
 
     public final Map<String, String> getCookies(String url) {
-        Map<String, String> cookieMap;
         String cookie = CookieManager.getInstance().getCookie(url);
         String safeLogString;
         try {
@@ -40,12 +39,11 @@ public final class WebViewCookieHandler implements AccountManager.OnAccountChang
         // A URL with no cookies yields an empty map. Only the sanitized URL is logged at error
         // level; the full one goes to debug.
         if (cookie == null) {
-            Timber.Forest.e("No cookies found for " + safeLogString, new Object[0]);
-            Timber.Forest.d("Full URL was: ".concat(url), new Object[0]);
+            Timber.e("No cookies found for " + safeLogString);
+            Timber.d("Full URL was: ".concat(url));
             return MapsKt.emptyMap();
         }
-        cookieMap = WebViewCookieHandlerKt.toCookieMap(cookie);
-        return cookieMap;
+        return WebViewCookieHandlerKt.toCookieMap(cookie);
     }
 
     public final void injectAccessTokenCookie(String accessToken, String url) {
