@@ -33,12 +33,11 @@ public final class ServerNameRequester {
         Throwable failure = null;
         try {
             if (!response.isSuccessful()) {
-                Timber.Forest.e("Unable to determine server name: " + response, new Object[0]);
+                Timber.e("Unable to determine server name: " + response);
                 throw new ServerNameRequestException();
             }
 
-            String body = response.body().string();
-            actualServerName = body;
+            actualServerName = response.body().string();
         } catch (Throwable e) {
             failure = e;
             throw e;
