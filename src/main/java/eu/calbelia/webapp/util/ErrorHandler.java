@@ -6,8 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import eu.calbelia.webapp.R;
 
-import java.util.Arrays;
-
 import timber.log.Timber;
 
 public final class ErrorHandler {
@@ -22,7 +20,7 @@ public final class ErrorHandler {
      * It is returned either way, so callers can dismiss it.
      */
     public static final AlertDialog createDialog(Activity activity, String text) {
-        Timber.Forest.d(String.format("Creating dialog for activity %s: %s", Arrays.copyOf(new Object[]{activity.toString(), text}, 2)), new Object[0]);
+        Timber.d(String.format("Creating dialog for activity %s: %s", activity.toString(), text));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.error_dialog_title)).setMessage(text);
         AlertDialog dialog = builder.create();
@@ -36,7 +34,7 @@ public final class ErrorHandler {
      * Same as the single-text variant, but with a title supplied by the caller.
      */
     public static final AlertDialog createDialog(Activity activity, String title, String text) {
-        Timber.Forest.d("Creating dialog for activity" + activity, new Object[0]);
+        Timber.d("Creating dialog for activity" + activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(title).setMessage(text);
         AlertDialog dialog = builder.create();
