@@ -12,6 +12,6 @@ public final class IgnorantAccountLogoutNotifier implements AccountLogoutNotifie
 
     @Override
     public void notifyAccountLogout(Auth account) {
-        Timber.Forest.w("Detected logout for account " + account + " but ignoring it.", new Object[0]);
+        Timber.w("Detected logout for account " + account + " but ignoring it.");
     }
 }
