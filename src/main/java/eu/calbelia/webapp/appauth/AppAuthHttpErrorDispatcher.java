@@ -33,7 +33,6 @@ public final class AppAuthHttpErrorDispatcher {
         // When TOO_MUCH_SCOPE arrives with acr values, it goes to onTooMuchScopeWithAcrChange
         // only; the switch below is not reached.
         if (appAuthHttpError.getType() == ErrorType.TOO_MUCH_SCOPE && appAuthHttpError.getAcrValues() != null) {
-            AppAuthHttpErrorHandler appAuthHttpErrorHandler = this.handler;
             Uri url = webResourceRequest.getUrl();
             url.getClass();
             Set<String> scopes = appAuthHttpError.getScopes();
@@ -41,26 +40,23 @@ public final class AppAuthHttpErrorDispatcher {
             if (scopes == null) {
                 return;
             } else {
-                appAuthHttpErrorHandler.onTooMuchScopeWithAcrChange(url, scopes, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
+                this.handler.onTooMuchScopeWithAcrChange(url, scopes, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
                 return;
             }
         }
         switch (appAuthHttpError.getType()) {
             case INVALID_TOKEN:
-                AppAuthHttpErrorHandler appAuthHttpErrorHandler2 = this.handler;
                 Uri url2 = webResourceRequest.getUrl();
                 url2.getClass();
-                appAuthHttpErrorHandler2.onInvalidAccessToken(url2);
+                this.handler.onInvalidAccessToken(url2);
                 return;
             // acrValues can be null here and is passed on unchanged.
             case INSUFFICIENT_USER_AUTHENTICATION:
-                AppAuthHttpErrorHandler appAuthHttpErrorHandler3 = this.handler;
                 Uri url3 = webResourceRequest.getUrl();
                 url3.getClass();
-                appAuthHttpErrorHandler3.onInsufficientUserAuthentication(url3, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
+                this.handler.onInsufficientUserAuthentication(url3, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
                 return;
             case INSUFFICIENT_SCOPE:
-                AppAuthHttpErrorHandler appAuthHttpErrorHandler4 = this.handler;
                 Uri url4 = webResourceRequest.getUrl();
                 url4.getClass();
                 Set<String> scopes2 = appAuthHttpError.getScopes();
@@ -68,24 +64,21 @@ public final class AppAuthHttpErrorDispatcher {
                 if (scopes2 == null) {
                     return;
                 } else {
-                    appAuthHttpErrorHandler4.onInsufficientScope(url4, scopes2, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
+                    this.handler.onInsufficientScope(url4, scopes2, appAuthHttpError.getSessionStartCode(), appAuthHttpError.getAcrValues());
                 }
                 return;
             case INVALID_REQUEST:
-                AppAuthHttpErrorHandler appAuthHttpErrorHandler5 = this.handler;
                 Uri url5 = webResourceRequest.getUrl();
                 url5.getClass();
-                appAuthHttpErrorHandler5.onInvalidRequest(url5);
+                this.handler.onInvalidRequest(url5);
                 return;
             // Only this case forwards the server's error description.
             case INTERNAL_SERVER_ERROR:
-                AppAuthHttpErrorHandler appAuthHttpErrorHandler6 = this.handler;
                 Uri url6 = webResourceRequest.getUrl();
                 url6.getClass();
-                appAuthHttpErrorHandler6.onInternalServerError(url6, appAuthHttpError.getErrorDescription());
+                this.handler.onInternalServerError(url6, appAuthHttpError.getErrorDescription());
                 return;
             case TOO_MUCH_SCOPE:
-                AppAuthHttpErrorHandler appAuthHttpErrorHandler7 = this.handler;
                 Uri url7 = webResourceRequest.getUrl();
                 url7.getClass();
                 Set<String> scopes3 = appAuthHttpError.getScopes();
@@ -93,7 +86,7 @@ public final class AppAuthHttpErrorDispatcher {
                 if (scopes3 == null) {
                     return;
                 }
-                appAuthHttpErrorHandler7.onTooMuchScope(url7, scopes3);
+                this.handler.onTooMuchScope(url7, scopes3);
                 return;
             default:
                 throw new NoWhenBranchMatchedException();
