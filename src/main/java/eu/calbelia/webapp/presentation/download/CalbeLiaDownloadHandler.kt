@@ -291,11 +291,10 @@ class CalbeLiaDownloadHandler(
             view.showSharedDirectoryWriteError(download.uri, download.filename)
             return
         }
-        val downloadManager = downloadManager
         // The completion broadcast comes from the download provider, which is a different app. On
         // newer releases a runtime-registered receiver must be marked exported to receive it.
         if (!receiverRegistered) {
-            if (Build.VERSION.SDK_INT > 33) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 registerExplicitlyExportedReceiver()
             } else {
                 registerLegacyReceiver()
