@@ -139,10 +139,7 @@ class CalbeLiaDownloadHandler(
                 } catch (e: SQLiteException) {
                     Timber.e("" + e.message)
                 }
-                if (inProgress.isEmpty() && receiverRegistered) {
-                    this@CalbeLiaDownloadHandler.context.unregisterReceiver(this)
-                    receiverRegistered = false
-                }
+                unregisterReceiverWhenIdle()
             }
         }
     }
@@ -307,10 +304,7 @@ class CalbeLiaDownloadHandler(
             view.showDownloadPending()
         } catch (e: Exception) {
             Timber.e(e, "Failed to enqueue download")
-            if (inProgress.isEmpty() && receiverRegistered) {
-                context.unregisterReceiver(onComplete)
-                receiverRegistered = false
-            }
+            unregisterReceiverWhenIdle()
             view.showDownloadBroken()
         }
     }
@@ -371,6 +365,14 @@ class CalbeLiaDownloadHandler(
             onComplete,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         )
+    }
+
+    /** The receiver stays registered only while a download is in progress. */
+    private fun unregisterReceiverWhenIdle() {
+        if (inProgress.isEmpty() && receiverRegistered) {
+            context.unregisterReceiver(onComplete)
+            receiverRegistered = false
+        }
     }
 
     private fun processDownloadResult(context: Context, downloadId: Long) {
