@@ -35,13 +35,14 @@ class LoginTest : AppTest() {
     @get:Rule
     val compose = composeOnTestThread()
 
+    private lateinit var scenario: ActivityScenario<LoginActivity>
     private lateinit var login: Activity
 
     @Before
     fun openLogin() {
         installBrowser()
         server.addUser("portal.school.example", "alice", "uuid-alice")
-        ActivityScenario.launch(LoginActivity::class.java).onActivity { login = it }
+        scenario = ActivityScenario.launch(LoginActivity::class.java).onActivity { login = it }
     }
 
     private fun string(id: Int) = app.getString(id)
@@ -94,6 +95,16 @@ class LoginTest : AppTest() {
         assertTrue(koin<AccountManager>().isActive(account))
         assertEquals("uuid-alice", account.uuid)
         assertEquals(account, portal.getSerializableExtra("auth", Auth::class.java))
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun `signing in after the screen is recreated, as on rotation, opens the portal from the new screen`() {
+        scenario.recreate().onActivity { login = it }
+        submit("school.example")
+        signIn(authorization(), "alice")
+
+        started { it.component?.className == CalbeLiaActivity::class.java.name }
         assertTrue(login.isFinishing)
     }
 

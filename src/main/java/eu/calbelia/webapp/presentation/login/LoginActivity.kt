@@ -45,6 +45,9 @@ class LoginActivity : BaseActivity() {
                 )
             }
         )
+        // Koin passes the parameters only when it creates the view model; one kept over a
+        // configuration change still holds the destroyed activity's.
+        viewModel.attach(authorizationService, authorizationResultLauncher) { auth -> navigateToCalbeLiaActivity(auth) }
 
         intent?.let { viewModel.handleIntent(it) }
 

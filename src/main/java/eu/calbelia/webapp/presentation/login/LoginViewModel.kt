@@ -38,10 +38,10 @@ import net.openid.appauth.AuthorizationService
 import timber.log.Timber
 
 class LoginViewModel(
-    private val authorizationService: AuthorizationService,
-    private val authorizationLauncher: ActivityResultLauncher<Intent>,
+    private var authorizationService: AuthorizationService,
+    private var authorizationLauncher: ActivityResultLauncher<Intent>,
     private val accountManager: AccountManager,
-    private val navigateToCalbeLiaActivity: (auth: Auth) -> Unit,
+    private var navigateToCalbeLiaActivity: (auth: Auth) -> Unit,
     private val savedStateHandle: SavedStateHandle,
     private val serverNameRequester: ServerNameRequester,
     private val authorizationRequestIntentFactory: AuthorizationRequestIntentFactory,
@@ -157,6 +157,16 @@ class LoginViewModel(
         }
         // Persisted so serverSaved restores the address when the view model is recreated.
         savedStateHandle[SERVER_LOGGING_IN_KEY] = server
+    }
+
+    /**
+     * Points a view model kept over a configuration change at the new activity's service, launcher
+     * and callback; the previous activity's are released with it.
+     */
+    fun attach(service: AuthorizationService, launcher: ActivityResultLauncher<Intent>, navigate: (auth: Auth) -> Unit) {
+        authorizationService = service
+        authorizationLauncher = launcher
+        navigateToCalbeLiaActivity = navigate
     }
 
     fun handleAction(action: LoginAction) {
