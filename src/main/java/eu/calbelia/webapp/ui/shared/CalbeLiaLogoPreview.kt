@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 
 @Preview(showBackground = true)
 @Composable
-fun CalbeLiaLogoPreview() {
+fun CalbeLiaLogoSmallPreview() {
     // Passes the bare Modifier, so no extra layout constraints are applied.
     CalbeLiaLogo(Modifier, 120.dp, 42.dp)
 }
